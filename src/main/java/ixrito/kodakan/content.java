@@ -829,7 +829,7 @@ _itemtext = _nc.GetString("n_content")+"\n";
 _txt.setText(BA.ObjectToCharSequence(_itemtext));
 _txt_global_all = _txt_global_all+_itemtext;
 _txt.setTextColor(Colors.RGB(main._color_r,main._color_g,main._color_b));
-_txt.setTextSize((float) (main.secondaryTextSize));
+_txt.setTextSize((float) (main._text_size));
 _txt.setTypeface((android.graphics.Typeface)(main._select_f.getObject()));
 // The label is added with a temporary height of 10dip. It has to be attached before it is
 // measured, and its real height is set further down.
@@ -866,7 +866,7 @@ mostCurrent._scvtext.setScrollPosition((int) (0));
 // Lets queued UI work run before the title label's typeface and size are applied.
 Common.DoEvents();
 mostCurrent._label1.setTypeface((android.graphics.Typeface)(main._select_f.getObject()));
-mostCurrent._label1.setTextSize((float) (main.labelTextSize));
+mostCurrent._label1.setTextSize((float) (main._text_size_large));
 return "";
 }
 public static String  _globals() throws Exception{

@@ -335,8 +335,8 @@ _locx = 0;
 mostCurrent._label1.setText(mostCurrent._menu2._select_str2);
 _cntpupup = 0;
 // The label text must match n_menu2 exactly. The serial it finds selects the content rows.
-_cntpupup = (int)(Double.parseDouble(main._database.ExecQuerySingleResult2("select srl_menu2 from menu2 where n_menu2=? ",new String[]{mostCurrent._menu2._select_str2})));
-_cur.setObject(main._database.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_cntpupup)}));
+_cntpupup = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu2 from menu2 where n_menu2=? ",new String[]{mostCurrent._menu2._select_str2})));
+_cur.setObject(main._sql.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_cntpupup)}));
 // With zero rows the arrays are empty, the loop does not run and the indicator gets 0 pages.
 _panels = new anywheresoftware.b4a.objects.PanelWrapper[_cur.getRowCount()];
 {
@@ -425,7 +425,7 @@ mostCurrent._scvh.getPanel().setWidth(_locx);
 mostCurrent._scvh.setScrollPosition((int) (0));
 anywheresoftware.b4a.keywords.Common.DoEvents();
 mostCurrent._label1.setTypeface((android.graphics.Typeface)(main._select_f.getObject()));
-mostCurrent._label1.setTextSize(main.labelTextSize);
+mostCurrent._label1.setTextSize(main._text_size_large);
 return "";
 }
 /**
@@ -494,25 +494,25 @@ int _n_menu1 = 0;
 int _n_menu2 = 0;
 int _n_menu3 = 0;
 _n1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-if ((int)(Double.parseDouble(main._database.ExecQuerySingleResult2("SELECT count(*) FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
-_n_menu1 = (int)(Double.parseDouble(main._database.ExecQuerySingleResult2("SELECT srl_menu1 FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})));
+if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
+_n_menu1 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu1 FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})));
  }else {
 _n_menu1 = (int) (0);
  };
-if ((int)(Double.parseDouble(main._database.ExecQuerySingleResult2("SELECT count(*) FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
-_n_menu2 = (int)(Double.parseDouble(main._database.ExecQuerySingleResult2("SELECT srl_menu2 FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})));
+if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
+_n_menu2 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu2 FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})));
  }else {
 _n_menu2 = (int) (0);
  };
-if ((int)(Double.parseDouble(main._database.ExecQuerySingleResult2("SELECT count(*) FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
-_n_menu3 = (int)(Double.parseDouble(main._database.ExecQuerySingleResult2("SELECT srl_menu3 FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})));
+if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
+_n_menu3 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu3 FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})));
  }else {
 _n_menu3 = (int) (0);
  };
 // N_Menu works as the key. A name that is already there is not inserted again, and the second
 // toast is shown instead.
-if ((int)(Double.parseDouble(main._database.ExecQuerySingleResult2("SELECT count(*) FROM Favor where N_Menu=?",new String[]{mostCurrent._label1.getText()})))==0) { 
-main._database.ExecNonQuery2("insert into Favor(Srl_Menu1,Srl_Menu2,Srl_Menu3,N_Menu) values(?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_n_menu1),(Object)(_n_menu2),(Object)(_n_menu3),mostCurrent._label1.getText()}));
+if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM Favor where N_Menu=?",new String[]{mostCurrent._label1.getText()})))==0) { 
+main._sql.ExecNonQuery2("insert into Favor(Srl_Menu1,Srl_Menu2,Srl_Menu3,N_Menu) values(?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_n_menu1),(Object)(_n_menu2),(Object)(_n_menu3),mostCurrent._label1.getText()}));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u06cc\u0646 \u0635\u0641\u062d\u0647 \u062f\u0631 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0642\u0631\u0627\u0631 \u06af\u0631\u0641\u062a",anywheresoftware.b4a.keywords.Common.False);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u06cc\u0646 \u0635\u0641\u062d\u0647 \u0642\u0628\u0644\u0627 \u062f\u0631 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0642\u0631\u0627\u0631 \u06af\u0631\u0641\u062a\u0647 \u0627\u0633\u062a",anywheresoftware.b4a.keywords.Common.False);
@@ -532,8 +532,8 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 MESShareLibrary _sh = null;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cntpupup = 0;
-_cntpupup = (int)(Double.parseDouble(main._database.ExecQuerySingleResult2("select srl_menu2 from menu2 where n_menu2=? ",new String[]{mostCurrent._menu2._select_str2})));
-_cur.setObject(main._database.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_cntpupup)}));
+_cntpupup = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu2 from menu2 where n_menu2=? ",new String[]{mostCurrent._menu2._select_str2})));
+_cur.setObject(main._sql.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_cntpupup)}));
 _panels = new anywheresoftware.b4a.objects.PanelWrapper[_cur.getRowCount()];
 {
 int d0 = _panels.length;

@@ -384,22 +384,22 @@ mostCurrent._label4.setTextSize((float) (main._text_size));
 // Hooks the slide menu to this activity's "SlideMenu" events. The keys given to AddItem below are
 // what _slidemenu_click receives.
 mostCurrent._slidemenu._initialize(mostCurrent.activityBA,mostCurrent._activity,set_font.getObject(),"SlideMenu",mostCurrent.__c.DipToCurrent((int) (30)),mostCurrent.__c.DipToCurrent((int) (120)));
-mostCurrent._slidemenu.AddItem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"setting_bar.png"),(int) (1));
-mostCurrent._slidemenu.AddItem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"search_bar.png"),(int) (2));
-mostCurrent._slidemenu.AddItem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"bookmark_bar.png"),(int) (3));
-mostCurrent._slidemenu.AddItem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"info_bar.png"),(int) (4));
-mostCurrent._slidemenu.AddItem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"source_bar.png"),(int) (5));
-mostCurrent._slidemenu.AddItem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"exit_bar.png"),(int) (7));
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"setting_bar.png"),(int) (1));
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"search_bar.png"),(int) (2));
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"bookmark_bar.png"),(int) (3));
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"info_bar.png"),(int) (4));
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"source_bar.png"),(int) (5));
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"exit_bar.png"),(int) (7));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 // BACK first closes an open slide menu. Only when the menu is closed does BACK run the exit logic
 // in button5.
-if (_keycode==mostCurrent.__c.KeyCodes.KEYCODE_BACK && mostCurrent._slidemenu._isShowing()) { 
+if (_keycode==mostCurrent.__c.KeyCodes.KEYCODE_BACK && mostCurrent._slidemenu._isvisible()) { 
 mostCurrent._slidemenu._hide();
  }else 
 { if (_keycode==mostCurrent.__c.KeyCodes.KEYCODE_MENU) { 
-if (mostCurrent._slidemenu._isShowing()) { 
+if (mostCurrent._slidemenu._isvisible()) { 
 mostCurrent._slidemenu._hide();
  }else {
 mostCurrent._slidemenu._toggle();
