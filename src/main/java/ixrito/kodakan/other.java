@@ -26,45 +26,45 @@ public class other extends Activity implements B4AActivity{
 	public static other mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
-    private static boolean processGlobalsRun = false;
+	private static boolean processGlobalsRun = false;
 	BALayout layout;
 	public static BA processBA;
 	BA activityBA;
-    ActivityWrapper _activity;
-    ArrayList<B4AMenuItem> menuItems;
+	ActivityWrapper _activity;
+	ArrayList<B4AMenuItem> menuItems;
 	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = false;
-    public static WeakReference<Activity> previousOne;
-    private Boolean onKeySubExist = null;
-    private Boolean onKeyUpSubExist = null;
+	public static WeakReference<Activity> previousOne;
+	private Boolean onKeySubExist = null;
+	private Boolean onKeyUpSubExist = null;
 
 	public static Class<?> getObject() {
 		return other.class;
 	}
 
-    @Override
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		if (isFirst) {
 			processBA = new BA(this.getApplicationContext(), null, null, "ixrito.kodakan", "ixrito.kodakan.other");
 			processBA.loadHtSubs(this.getClass());
-	        BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
+			BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
 
 		}
-        else if (previousOne != null) {
+		else if (previousOne != null) {
 			Activity p = previousOne.get();
 			if (p != null && p != this) {
-                BA.LogInfo("Killing previous instance (other).");
+				BA.LogInfo("Killing previous instance (other).");
 				p.finish();
 			}
 		}
-        getWindow().requestFeature(1);
-        mostCurrent = this;
-        processBA.sharedProcessBA.activityBA = null;
+		getWindow().requestFeature(1);
+		mostCurrent = this;
+		processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);
 		afterFirstLayout = false;
-        BA.handler.postDelayed(new WaitForLayout(), 5);
+		BA.handler.postDelayed(new WaitForLayout(), 5);
 
 	}
 	private static class WaitForLayout implements Runnable {
@@ -85,32 +85,32 @@ public class other extends Activity implements B4AActivity{
 		}
 	}
 	private void afterFirstLayout() {
-        if (this != mostCurrent)
+		if (this != mostCurrent)
 			return;
 		activityBA = new BA(this, layout, processBA, "ixrito.kodakan", "ixrito.kodakan.other");
 
-        processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
-        ViewWrapper.lastId = 0;
-        _activity = new ActivityWrapper(activityBA, "activity");
-        Msgbox.isDismissing = false;
-        if (BA.isShellModeRuntimeCheck(processBA)) {
+		processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
+		ViewWrapper.lastId = 0;
+		_activity = new ActivityWrapper(activityBA, "activity");
+		Msgbox.isDismissing = false;
+		if (BA.isShellModeRuntimeCheck(processBA)) {
 			if (isFirst)
 				processBA.raiseEvent2(null, true, "SHELL", false);
 			processBA.raiseEvent2(null, true, "CREATE", true, "ixrito.kodakan.other", processBA, activityBA, _activity, Common.Density, mostCurrent);
 			_activity.reinitializeForShell(activityBA, "activity");
 		}
-        initializeProcessGlobals();
-        initializeGlobals();
+		initializeProcessGlobals();
+		initializeGlobals();
 
-        BA.LogInfo("** Activity (other) Create, isFirst = " + isFirst + " **");
-        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		BA.LogInfo("** Activity (other) Create, isFirst = " + isFirst + " **");
+		processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
 		isFirst = false;
 		if (this != mostCurrent)
 			return;
-        processBA.setActivityPaused(false);
-        BA.LogInfo("** Activity (other) Resume **");
-        processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+		processBA.setActivityPaused(false);
+		BA.LogInfo("** Activity (other) Resume **");
+		processBA.raiseEvent(null, "activity_resume");
+		if (Build.VERSION.SDK_INT >= 11) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -139,17 +139,17 @@ public class other extends Activity implements B4AActivity{
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-        if (menuItems == null)
+		if (menuItems == null)
 			return false;
 		for (B4AMenuItem bmi : menuItems) {
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= 11) {
 				try {
-                    if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
-                    }
+					if (bmi.addToBar) {
+						MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -161,9 +161,9 @@ public class other extends Activity implements B4AActivity{
 	}
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-       super.onWindowFocusChanged(hasFocus);
-       if (processBA.subExists("activity_windowfocuschanged"))
-    	   processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+	super.onWindowFocusChanged(hasFocus);
+	if (processBA.subExists("activity_windowfocuschanged"))
+		processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
 	}
 	private class HandleKeyDelayed implements Runnable {
 		int kc;
@@ -171,25 +171,25 @@ public class other extends Activity implements B4AActivity{
 			runDirectly(kc);
 		}
 		public boolean runDirectly(int keyCode) {
-            Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
 			if (res == null || res == true) {
-                return true;
-            }
-            else if (keyCode == KeyEvent.KEYCODE_BACK) {
+				return true;
+			}
+			else if (keyCode == KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
-            return false;
+			return false;
 		}
 
 	}
-    @Override
-	 public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (onKeySubExist == null)
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
-                HandleKeyDelayed hk = new HandleKeyDelayed();
+			if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
 				return true;
@@ -198,87 +198,87 @@ public class other extends Activity implements B4AActivity{
 				if (new HandleKeyDelayed().runDirectly(keyCode))
 					return true;
 			}
-        }
+		}
 		return super.onKeyDown(keyCode, event);
 	}
-    @Override
+	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-         if (onKeyUpSubExist == null)
+		if (onKeyUpSubExist == null)
 			onKeyUpSubExist = processBA.subExists("activity_keyup");
 		if (onKeyUpSubExist) {
 			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
 			if (res == null || res == true)
-                return true;
+				return true;
 		}
 		return super.onKeyUp(keyCode, event);
 	}
 	@Override
 	public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
+		super.onNewIntent(intent);
 		this.setIntent(intent);
 	}
-    @Override
+	@Override
 	public void onPause() {
 		super.onPause();
-        if (_activity == null)
-            return;
+		if (_activity == null)
+			return;
 		Msgbox.dismiss(true);
-        BA.LogInfo("** Activity (other) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
-        processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
-        processBA.setActivityPaused(true);
-        mostCurrent = null;
-        if (!activityBA.activity.isFinishing())
+		BA.LogInfo("** Activity (other) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+		processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
+		processBA.setActivityPaused(true);
+		mostCurrent = null;
+		if (!activityBA.activity.isFinishing())
 			previousOne = new WeakReference<Activity>(this);
-        Msgbox.isDismissing = false;
+		Msgbox.isDismissing = false;
 
 	}
 
 	@Override
 	public void onDestroy() {
-        super.onDestroy();
+		super.onDestroy();
 		previousOne = null;
 	}
 	@Override
 	public void onResume() {
-        super.onResume();
-        mostCurrent = this;
-        Msgbox.isDismissing = false;
-        if (activityBA != null) {
-        	ResumeMessage rm = new ResumeMessage(mostCurrent);
-        	BA.handler.post(rm);
-        }
+		super.onResume();
+		mostCurrent = this;
+		Msgbox.isDismissing = false;
+		if (activityBA != null) {
+			ResumeMessage rm = new ResumeMessage(mostCurrent);
+			BA.handler.post(rm);
+		}
 	}
-    private static class ResumeMessage implements Runnable {
-    	private final WeakReference<Activity> activity;
-    	public ResumeMessage(Activity activity) {
-    		this.activity = new WeakReference<Activity>(activity);
-    	}
+	private static class ResumeMessage implements Runnable {
+		private final WeakReference<Activity> activity;
+		public ResumeMessage(Activity activity) {
+			this.activity = new WeakReference<Activity>(activity);
+		}
 		public void run() {
 			if (mostCurrent == null || mostCurrent != activity.get())
 				return;
-		    processBA.setActivityPaused(false);
-            BA.LogInfo("** Activity (other) Resume **");
-		    processBA.raiseEvent(mostCurrent._activity, "activity_resume", (Object[])null);
+			processBA.setActivityPaused(false);
+			BA.LogInfo("** Activity (other) Resume **");
+			processBA.raiseEvent(mostCurrent._activity, "activity_resume", (Object[])null);
 
 		}
-    }
+	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
-	    Intent data) {
+		Intent data) {
 		processBA.onActivityResult(requestCode, resultCode, data);
 	}
 
-    private static void initializeGlobals() {
+	private static void initializeGlobals() {
 		processBA.raiseEvent2(null, true, "globals", false, (java.lang.Object[])null);
 	}
 
 public static void initializeProcessGlobals() {
 
-    try {
-                    Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[])null);
-            } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+	try {
+					Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[])null);
+			} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 
 }
 public Common __c = null;

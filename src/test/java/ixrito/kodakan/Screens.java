@@ -5,20 +5,54 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.ListView;
+
+import anywheresoftware.b4a.objects.ListViewWrapper;
+import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
-/** Test helper: runs activities as the app starts them. */
+/** Test helper: runs activities as the app starts them, and taps as a user does. */
 class Screens {
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
 	static <T extends Activity> T start(Class<T> cls) {
-		T a = Robolectric.buildActivity(cls).setup().get();
+		return start(cls, new Intent());
+	}
+
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		T a = Robolectric.buildActivity(cls, intent).setup().get();
 		idle();
 		return a;
+	}
+
+	/** Starts the activity that the given one started last. */
+	static Activity next(Activity from) throws ClassNotFoundException {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		return start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+	}
+
+	static void tap(ListViewWrapper list, String text) {
+		ListView v = list.getObject();
+		for (int i = 0; i < v.getCount(); i++) {
+			if (v.getItemAtPosition(i).equals(text))
+				v.performItemClick(null, i, i);
+		}
+		idle();
+	}
+
+	static void click(ViewWrapper<?> view) {
+		view.getObject().performClick();
+		idle();
+	}
+
+	static void key(Activity a, int keyCode) {
+		a.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		idle();
 	}
 }

@@ -1,0 +1,104 @@
+package ixrito.kodakan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import anywheresoftware.b4a.keywords.Common;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryTest {
+	static final String PICTURES = "\u062a\u0635\u0648\u06cc\u0631\u0647\u0627";
+	static final String GALLERY = "\u06af\u0627\u0644\u0631\u06cc \u062d\u06cc\u0648\u0627\u0646\u0627\u062a";
+
+	static list_gallery openGallery() throws Exception {
+		main m = Screens.start(main.class);
+		Screens.tap(m._listview1, PICTURES);
+		menu2 list = (menu2) Screens.next(m);
+		Screens.tap(list._listview1, GALLERY);
+		return (list_gallery) Screens.next(list);
+	}
+
+	static boolean active(list_gallery g, int dot) {
+		ImageView v = (ImageView) g._indicatorpanel.getObject().getChildAt(dot);
+		return ((BitmapDrawable) v.getDrawable()).getBitmap() == g._activeindicator.getObject();
+	}
+
+	static void touch(View v, int action, float x) throws InterruptedException {
+		Thread.sleep(25);
+		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 100, 0));
+	}
+
+	@Test
+	public void theGalleryHasAPanelAndAThumbnailPerPicture() throws Exception {
+		list_gallery g = openGallery();
+		assertEquals(GALLERY, g._label1.getText());
+		assertEquals(3, g._slidingdata.Panels.length);
+		assertEquals(3, g._scvh.getPanel().getObject().getChildCount());
+		assertEquals(3, g._indicatorpanel.getObject().getChildCount());
+		assertEquals(0, g._slidingdata.currentPanel);
+		assertTrue(active(g, 0));
+	}
+
+	@Test
+	public void aThumbnailTapShowsItsPanel() throws Exception {
+		list_gallery g = openGallery();
+		Screens.click(new anywheresoftware.b4a.objects.ViewWrapper<View>() {{
+			setObject(g._scvh.getPanel().getObject().getChildAt(2));
+		}});
+		assertEquals(2, g._slidingdata.currentPanel);
+		assertEquals(0, g._slidingdata.Panels[2].getLeft());
+		assertTrue(active(g, 2));
+		assertFalse(active(g, 0));
+	}
+
+	@Test
+	public void aSwipeMovesToTheNextPanelAndAShortDragSnapsBack() throws Exception {
+		list_gallery g = openGallery();
+		View panel = g._slidingdata.Panels[0].getObject();
+		touch(panel, MotionEvent.ACTION_DOWN, 250);
+		touch(panel, MotionEvent.ACTION_MOVE, 240);
+		touch(panel, MotionEvent.ACTION_UP, 240);
+		Screens.idle();
+		assertEquals(0, g._slidingdata.currentPanel);
+		assertEquals(0, g._slidingdata.Panels[0].getLeft());
+		touch(panel, MotionEvent.ACTION_DOWN, 250);
+		touch(panel, MotionEvent.ACTION_MOVE, 150);
+		touch(panel, MotionEvent.ACTION_UP, 150);
+		Screens.idle();
+		assertEquals(1, g._slidingdata.currentPanel);
+		assertEquals(0, g._slidingdata.Panels[1].getLeft());
+		assertTrue(active(g, 1));
+	}
+
+	@Test
+	public void shareWritesThePictureAndBackDeletesIt() throws Exception {
+		list_gallery g = openGallery();
+		Screens.click(g._button3);
+		File photo = new File(Common.File.getDirDefaultExternal(), "photo.jpg");
+		assertTrue(photo.length() > 0);
+		Intent send = shadowOf(g).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(Uri.parse("file://" + photo), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Screens.key(g, KeyEvent.KEYCODE_BACK);
+		assertFalse(photo.exists());
+		assertSame(menu2.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+	}
+}
