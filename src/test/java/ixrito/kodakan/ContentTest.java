@@ -28,7 +28,7 @@ public class ContentTest {
 
 	/** main -> menu2 -> the named page. */
 	static content openPage(String menu2Name) throws Exception {
-		main m = Screens.start(main.class);
+		main m = Screens.launch();
 		Screens.tap(m._listview1, STORIES);
 		menu2 list = (menu2) Screens.next(m);
 		Screens.tap(list._listview1, menu2Name);
@@ -81,7 +81,7 @@ public class ContentTest {
 
 	@Test
 	public void backFromAMenu3PageReachesMenu3AndMenuKeyTogglesTheSlideMenu() throws Exception {
-		main m = Screens.start(main.class);
+		main m = Screens.launch();
 		Screens.tap(m._listview1, STORIES);
 		menu2 list2 = (menu2) Screens.next(m);
 		Screens.tap(list2._listview1, TURTLE);

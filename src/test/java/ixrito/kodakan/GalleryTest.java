@@ -29,7 +29,7 @@ public class GalleryTest {
 	static final String GALLERY = "\u06af\u0627\u0644\u0631\u06cc \u062d\u06cc\u0648\u0627\u0646\u0627\u062a";
 
 	static list_gallery openGallery() throws Exception {
-		main m = Screens.start(main.class);
+		main m = Screens.launch();
 		Screens.tap(m._listview1, PICTURES);
 		menu2 list = (menu2) Screens.next(m);
 		Screens.tap(list._listview1, GALLERY);

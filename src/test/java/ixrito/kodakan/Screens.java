@@ -21,6 +21,16 @@ class Screens {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
+	/** Starts main in a new process: every module starts afresh and the database is copied anew. */
+	static main launch() throws Exception {
+		for (Class<?> c : new Class<?>[]{main.class, menu2.class, menu3.class, content.class, list_gallery.class, search.class, favor.class, set_font.class, info.class, reference.class, other.class})
+			c.getDeclaredField("isFirst").setBoolean(null, true);
+		java.lang.reflect.Field run = main.class.getDeclaredField("processGlobalsRun");
+		run.setAccessible(true);
+		run.setBoolean(null, false);
+		return start(main.class);
+	}
+
 	static <T extends Activity> T start(Class<T> cls) {
 		return start(cls, new Intent());
 	}
@@ -49,6 +59,15 @@ class Screens {
 	static void click(ViewWrapper<?> view) {
 		view.getObject().performClick();
 		idle();
+	}
+
+	/** Posts a press of the button of the dialog that the next action opens. */
+	static void answer(final int which) {
+		new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+			}
+		});
 	}
 
 	static void key(Activity a, int keyCode) {

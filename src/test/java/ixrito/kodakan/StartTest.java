@@ -44,7 +44,7 @@ public class StartTest {
 
 	@Test
 	public void startListsTheMenu1NamesAndReadsTheSettings() throws Exception {
-		main a = Screens.start(main.class);
+		main a = Screens.launch();
 		View root = a.getWindow().getDecorView();
 		List<String> shown = texts(root, new ArrayList<String>());
 		System.out.println("main shows: " + shown);
