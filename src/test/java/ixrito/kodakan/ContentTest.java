@@ -47,6 +47,18 @@ public class ContentTest {
 	}
 
 	@Test
+	public void aMenu1EntryWithoutMenu2RowsOpensItsPage() throws Exception {
+		main m = Screens.launch();
+		Screens.tap(m._listview1, "\u0634\u0639\u0631\u0647\u0627");
+		content c = (content) Screens.next(m);
+		assertEquals(1, content._bac_target);
+		assertEquals("\u0634\u0639\u0631\u0647\u0627", c._label1.getText());
+		Screens.click(c._btn_menu1);
+		Screens.click(c._btn_r1);
+		assertEquals("\u0644\u0627\u0644\u0627\u06cc\u06cc", c._label1.getText());
+	}
+
+	@Test
 	public void pagingStopsAtTheEndsOfTheParent() throws Exception {
 		content c = openPage(RABBIT);
 		Screens.click(c._btn_menu1);

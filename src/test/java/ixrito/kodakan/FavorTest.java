@@ -28,6 +28,18 @@ public class FavorTest {
 	}
 
 	@Test
+	public void aMenu3FavouriteOpensAtItsLevel() throws Exception {
+		search s = SearchTest.find(SearchTest.PART2);
+		Screens.tap(s._listview1, SearchTest.PART2);
+		Screens.click(((content) Screens.next(s))._button2);
+		favor f = Screens.start(favor.class);
+		Screens.tap(f._listview1, SearchTest.PART2);
+		content c = (content) Screens.next(f);
+		assertEquals(3, content._bac_target);
+		assertEquals(SearchTest.PART2, c._label1.getText());
+	}
+
+	@Test
 	public void aFavouriteGalleryOpensTheGallery() throws Exception {
 		list_gallery g = GalleryTest.openGallery();
 		Screens.click(g._button2);

@@ -89,6 +89,27 @@ public class GalleryTest {
 	}
 
 	@Test
+	public void slidingPanelsBoundTheirNeighboursAndBearNoPanels() throws Exception {
+		list_gallery g = openGallery();
+		slidingpanels._slidingdata sd = new slidingpanels._slidingdata();
+		sd.Initialize();
+		slidingpanels._initialize(g.activityBA, sd, new anywheresoftware.b4a.objects.PanelWrapper[0], true, 150);
+		slidingpanels._changepanel(g.activityBA, sd);
+		slidingpanels._animationend(g.activityBA, sd);
+		assertEquals(0, slidingpanels._createpageindicator(g.activityBA, 0, g._inactiveindicator, 100, 16).getObject().getChildCount());
+		assertEquals(1, slidingpanels._panel_left);
+		assertEquals(2, slidingpanels._panel_right);
+		g._slidingdata.rotate = false;
+		list_gallery._gotopanel(2);
+		Screens.idle();
+		assertEquals(2, slidingpanels._panel_left);
+		assertEquals(1, slidingpanels._panel_right);
+		list_gallery._gotopanel(0);
+		Screens.idle();
+		assertEquals(0, slidingpanels._panel_right);
+	}
+
+	@Test
 	public void shareWritesThePictureAndBackDeletesIt() throws Exception {
 		list_gallery g = openGallery();
 		Screens.click(g._button3);
