@@ -381,7 +381,7 @@ mostCurrent._setfont.setColor(mostCurrent.__c.Colors.LightGray);
 mostCurrent._setsize.setColor(mostCurrent.__c.Colors.LightGray);
 mostCurrent._label4.setTypeface((android.graphics.Typeface)(main._select_f.getObject()));
 mostCurrent._label4.setTextSize((float) (main._text_size));
-// Hooks the slide menu to this activity's "SlideMenu" events. The keys given to AddItem below are
+// Hooks the slide menu to this activity's "SlideMenu" events. The keys given to _addmenuitem below are
 // what _slidemenu_click receives.
 mostCurrent._slidemenu._initialize(mostCurrent.activityBA,mostCurrent._activity,set_font.getObject(),"SlideMenu",mostCurrent.__c.DipToCurrent((int) (30)),mostCurrent.__c.DipToCurrent((int) (120)));
 mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"setting_bar.png"),(int) (1));
