@@ -668,6 +668,7 @@ _create_text();
 return "";
 }
 public static String  _btnshow_click() throws Exception{
+mostCurrent._slidemenu._toggle();
 return "";
 }
 public static String  _button1_click() throws Exception{
@@ -771,15 +772,12 @@ _nc.setObject((android.database.Cursor)(main._sql.ExecQuery2("select * from cont
  };
 if (_srl_me2!=0) { 
 _nc.setObject((android.database.Cursor)(main._sql.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_srl_me2)})));
-// Reads the first content row only to recover the parent serial. This needs at least one matching
-// row in content.
-_nc.setPosition((int) (0));
-_srl_menu1_tmp = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu1 from menu2 where srl_menu2=? ",new String[]{BA.NumberToString(_nc.GetInt("srl_menu2"))})));
+// Recovers the parent serial from the page's own serial, so a page without content rows works too.
+_srl_menu1_tmp = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu1 from menu2 where srl_menu2=? ",new String[]{BA.NumberToString(_srl_me2)})));
  };
 if (_srl_me3!=0) { 
 _nc.setObject((android.database.Cursor)(main._sql.ExecQuery2("select * from content where srl_menu3=? order by priority",new String[]{BA.NumberToString(_srl_me3)})));
-_nc.setPosition((int) (0));
-_srl_menu2_tmp = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu2 from menu3 where srl_menu3=? ",new String[]{BA.NumberToString(_nc.GetInt("srl_menu3"))})));
+_srl_menu2_tmp = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu2 from menu3 where srl_menu3=? ",new String[]{BA.NumberToString(_srl_me3)})));
  };
  };
 // Rebuilt from all rows' text on every call. button3 shares this text.
@@ -911,6 +909,43 @@ _srl_menu2_tmp = (int) (0);
 return "";
 }
 public static String  _slidemenu_click(Object _item) throws Exception{
+int _resulttt = 0;
+IntentWrapper _i = null;
+switch (BA.switchObjectToInt(_item,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (7))) {
+case 0: {
+Common.StartActivity(mostCurrent.activityBA,(Object)(set_font.getObject()));
+ break; }
+case 1: {
+Common.StartActivity(mostCurrent.activityBA,(Object)(search.getObject()));
+ break; }
+case 2: {
+Common.StartActivity(mostCurrent.activityBA,(Object)(favor.getObject()));
+ break; }
+case 3: {
+Common.StartActivity(mostCurrent.activityBA,(Object)(info.getObject()));
+ break; }
+case 4: {
+Common.StartActivity(mostCurrent.activityBA,(Object)(reference.getObject()));
+ break; }
+case 5: {
+_resulttt = Common.Msgbox2("\u0646\u0638\u0631 \u0645\u06cc\u062f\u06cc \u061f\u061f\u061f","","\u0628\u0644\u0647","","\u062e\u06cc\u0631",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA);
+if (_resulttt==Common.DialogResponse.POSITIVE) { 
+mostCurrent._activity.Finish();
+_i = new IntentWrapper();
+_i.Initialize(_i.ACTION_EDIT,"bazaar://details?id=ixrito.kodakan");
+Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
+ };
+if (_resulttt==Common.DialogResponse.NEGATIVE) { 
+Common.ToastMessageShow("\u0628\u0639\u062f\u0627 \u0646\u0638\u0631 \u0628\u062f\u0647....",Common.True);
+mostCurrent._activity.Finish();
+ };
+return "";
+ }
+}
+;
+// Back on the opened screen, or leaving set_font, starts content again, which rebuilds the page.
+main._form_open = "content";
+mostCurrent._activity.Finish();
 return "";
 }
 }

@@ -92,6 +92,19 @@ public class ContentTest {
 	}
 
 	@Test
+	public void theMenuButtonsSearchRowOpensSearchAndBackBringsThePageBack() throws Exception {
+		content c = openPage(RABBIT);
+		Screens.click(c._btnshow);
+		assertTrue(c._slidemenu._isvisible());
+		c._slidemenu._pnl.getObject().getChildAt(1).performClick();
+		Screens.idle();
+		search s = (search) Screens.next(c);
+		assertTrue(c.isFinishing());
+		Screens.key(s, KeyEvent.KEYCODE_BACK);
+		assertEquals(RABBIT, ((content) Screens.next(s))._label1.getText());
+	}
+
+	@Test
 	public void backFromAMenu3PageReachesMenu3AndMenuKeyTogglesTheSlideMenu() throws Exception {
 		main m = Screens.launch();
 		Screens.tap(m._listview1, STORIES);

@@ -51,6 +51,16 @@ public class SearchTest {
 	}
 
 	@Test
+	public void aFoundPagePagesOnToASiblingWithoutPageRows() throws Exception {
+		search s = find("\u062e\u0631\u06af\u0648\u0634");
+		Screens.tap(s._listview1, ContentTest.RABBIT);
+		content c = (content) Screens.next(s);
+		Screens.click(c._btn_menu1);
+		Screens.click(c._btn_r1);
+		assertEquals(ContentTest.TURTLE, c._label1.getText());
+	}
+
+	@Test
 	public void anEmptySearchOnlyShowsAToast() throws Exception {
 		search s = find(" ");
 		assertEquals(0, s._listview1.getObject().getCount());
