@@ -40,8 +40,8 @@ _sd.rotate = _rotate;
 slidingpanels._duration = _duration;
 return "";
 }
-// Slides from currentPanel to targetPanel. An out-of-range current (before the first change) or
-// the same panel only slides the target to its place.
+// Slides from currentPanel to targetPanel, which becomes the current panel as the change starts. An
+// out-of-range current (before the first change) or the same panel only slides the target to its place.
 public static String  _changepanel(BA _ba,_slidingdata _sd) throws Exception{
 int _n = _sd.Panels.length;
 if (_n==0) { 
@@ -49,6 +49,7 @@ return "";
  };
 int _w = Common.PerXToCurrent((float) (100),_ba);
 int _c = _sd.currentPanel;
+_sd.currentPanel = _sd.targetPanel;
 PanelWrapper _target = _sd.Panels[_sd.targetPanel];
 if (_c<0 || _c>=_n || _c==_sd.targetPanel) { 
 _slide(_ba,_target,(int) (0),"Animation1");

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -22,6 +25,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -110,11 +114,21 @@ public class GalleryTest {
 	}
 
 	@Test
-	public void shareWritesThePictureAndBackDeletesIt() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void shareAfterASwipeWritesTheShownPictureAndBackDeletesIt() throws Exception {
 		list_gallery g = openGallery();
+		View panel = g._slidingdata.Panels[0].getObject();
+		touch(panel, MotionEvent.ACTION_DOWN, 250);
+		touch(panel, MotionEvent.ACTION_MOVE, 150);
+		touch(panel, MotionEvent.ACTION_UP, 150);
+		Screens.idle();
 		Screens.click(g._button3);
 		File photo = new File(Common.File.getDirDefaultExternal(), "photo.jpg");
-		assertTrue(photo.length() > 0);
+		byte[] jpeg = java.nio.file.Files.readAllBytes(photo.toPath());
+		Bitmap shared = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+		Bitmap shown = ((BitmapDrawable) g._slidingdata.Panels[1].getObject().getBackground()).getBitmap();
+		int a = shared.getPixel(80, 50), b = shown.getPixel(80, 50);
+		assertTrue(Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 12);
 		Intent send = shadowOf(g).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.parse("file://" + photo), send.getParcelableExtra(Intent.EXTRA_STREAM));
