@@ -909,8 +909,6 @@ _srl_menu2_tmp = (int) (0);
 return "";
 }
 public static String  _slidemenu_click(Object _item) throws Exception{
-int _resulttt = 0;
-IntentWrapper _i = null;
 switch (BA.switchObjectToInt(_item,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (7))) {
 case 0: {
 Common.StartActivity(mostCurrent.activityBA,(Object)(set_font.getObject()));
@@ -928,17 +926,7 @@ case 4: {
 Common.StartActivity(mostCurrent.activityBA,(Object)(reference.getObject()));
  break; }
 case 5: {
-_resulttt = Common.Msgbox2("\u0646\u0638\u0631 \u0645\u06cc\u062f\u06cc \u061f\u061f\u061f","","\u0628\u0644\u0647","","\u062e\u06cc\u0631",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA);
-if (_resulttt==Common.DialogResponse.POSITIVE) { 
-mostCurrent._activity.Finish();
-_i = new IntentWrapper();
-_i.Initialize(_i.ACTION_EDIT,"bazaar://details?id=ixrito.kodakan");
-Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
- };
-if (_resulttt==Common.DialogResponse.NEGATIVE) { 
-Common.ToastMessageShow("\u0628\u0639\u062f\u0627 \u0646\u0638\u0631 \u0628\u062f\u0647....",Common.True);
-mostCurrent._activity.Finish();
- };
+main._rate_prompt(mostCurrent.activityBA,mostCurrent._activity);
 return "";
  }
 }

@@ -433,9 +433,25 @@ _text_size_large = (int) (0);
 _form_open = "main";
 return "";
 }
-public static String  _slidemenu_click(Object _item) throws Exception{
+// The slide menus' rating prompt: yes finishes the activity and opens the store, no shows a toast
+// and finishes.
+public static String  _rate_prompt(BA _ba,ActivityWrapper _activity) throws Exception{
 int _resulttt = 0;
 IntentWrapper _i = null;
+_resulttt = Common.Msgbox2("\u0646\u0638\u0631 \u0645\u06cc\u062f\u06cc \u061f\u061f\u061f","","\u0628\u0644\u0647","","\u062e\u06cc\u0631",(Bitmap)(Common.Null),_ba);
+if (_resulttt==Common.DialogResponse.POSITIVE) { 
+_activity.Finish();
+_i = new IntentWrapper();
+_i.Initialize(_i.ACTION_EDIT,"bazaar://details?id=ixrito.kodakan");
+Common.StartActivity(_ba,(Object)(_i.getObject()));
+ };
+if (_resulttt==Common.DialogResponse.NEGATIVE) { 
+Common.ToastMessageShow("\u0628\u0639\u062f\u0627 \u0646\u0638\u0631 \u0628\u062f\u0647....",Common.True);
+_activity.Finish();
+ };
+return "";
+}
+public static String  _slidemenu_click(Object _item) throws Exception{
 switch (BA.switchObjectToInt(_item,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (7))) {
 case 0: {
 Common.StartActivity(mostCurrent.activityBA,(Object)("set_font"));
@@ -453,17 +469,7 @@ case 4: {
 Common.StartActivity(mostCurrent.activityBA,(Object)("reference"));
  break; }
 case 5: {
-_resulttt = Common.Msgbox2("\u0646\u0638\u0631 \u0645\u06cc\u062f\u06cc \u061f\u061f\u061f","","\u0628\u0644\u0647","","\u062e\u06cc\u0631",(Bitmap)(Common.Null),mostCurrent.activityBA);
-if (_resulttt==Common.DialogResponse.POSITIVE) { 
-mostCurrent._activity.Finish();
-_i = new IntentWrapper();
-_i.Initialize(_i.ACTION_EDIT,"bazaar://details?id=ixrito.kodakan");
-Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
- };
-if (_resulttt==Common.DialogResponse.NEGATIVE) { 
-Common.ToastMessageShow("\u0628\u0639\u062f\u0627 \u0646\u0638\u0631 \u0628\u062f\u0647....",Common.True);
-mostCurrent._activity.Finish();
- };
+_rate_prompt(mostCurrent.activityBA,mostCurrent._activity);
 return "";
  }
 }
