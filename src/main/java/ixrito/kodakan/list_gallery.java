@@ -381,11 +381,10 @@ _wratio = 0f;
 // wratio is 2.
 _wratio = (float) (mostCurrent._imagebitmap.getWidth()/(double)mostCurrent._panel2.getWidth());
 _panel_height = 0f;
-// Example for the first branch: a 400x300 bitmap on a 200-wide panel gives 2*300=600, and then the
-// height cap below applies. For the second branch: a 100x50 bitmap on a 200-wide panel gives
-// wratio 0.5, and 50/0.5=100.
+// Example for the first branch: a 400x300 bitmap on a 200-wide panel gives 300/2=150. For the
+// second branch: a 100x50 bitmap on a 200-wide panel gives wratio 0.5, and 50/0.5=100.
 if (mostCurrent._imagebitmap.getWidth()>mostCurrent._panel2.getWidth()) { 
-_panel_height = (float) (_wratio*mostCurrent._imagebitmap.getHeight());
+_panel_height = (float) ((mostCurrent._imagebitmap.getHeight()/(double)_wratio));
  }else {
 _panel_height = (float) ((mostCurrent._imagebitmap.getHeight()/(double)_wratio));
  };

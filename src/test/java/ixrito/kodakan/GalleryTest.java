@@ -62,6 +62,19 @@ public class GalleryTest {
 	}
 
 	@Test
+	public void aPictureWiderThanThePanelKeepsItsShape() throws Exception {
+		main m = Screens.launch();
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 100, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+		main._sql.ExecNonQuery2("update content set pic=? where pic is not null", java.util.Arrays.asList((Object) png.toByteArray()));
+		Screens.tap(m._listview1, PICTURES);
+		menu2 list = (menu2) Screens.next(m);
+		Screens.tap(list._listview1, GALLERY);
+		list_gallery g = (list_gallery) Screens.next(list);
+		assertEquals(g._panel2.getWidth() * 100 / 640, g._slidingdata.Panels[0].getHeight());
+	}
+
+	@Test
 	public void aThumbnailTapShowsItsPanel() throws Exception {
 		list_gallery g = openGallery();
 		Screens.click(new anywheresoftware.b4a.objects.ViewWrapper<View>() {{
