@@ -624,10 +624,10 @@ if (anywheresoftware.b4a.keywords.Common.Abs(_y-_touchstarty)>anywheresoftware.b
 _gotopanel(mostCurrent._slidingdata.currentPanel);
  };
 // The drag distance is measured from the panel's current left. A drag beyond 30%x counts as a page
-// turn, and so does a flick where the last move step was more than 20 px.
-if (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.Round(_x)-_touchstartx>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA) || _lasttouchx - anywheresoftware.b4a.keywords.Common.Round(_x)>20) { 
+// turn, and so does a flick where the last move step was more than 20 px the same way.
+if (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.Round(_x)-_touchstartx>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA) || anywheresoftware.b4a.keywords.Common.Round(_x) - _lasttouchx>20) { 
 _gotopanel(mostCurrent._slidingpanels._panel_right);
- }else if(_touchstartx - (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.Round(_x))>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA) || anywheresoftware.b4a.keywords.Common.Round(_x) - _lasttouchx>20) { 
+ }else if(_touchstartx - (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.Round(_x))>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA) || _lasttouchx - anywheresoftware.b4a.keywords.Common.Round(_x)>20) { 
 _gotopanel(mostCurrent._slidingpanels._panel_left);
  }else {
 _gotopanel(mostCurrent._slidingdata.currentPanel);
@@ -639,7 +639,7 @@ if (_lasttouchx!=anywheresoftware.b4a.keywords.Common.Round(_x)) {
 _lasttouchx = anywheresoftware.b4a.keywords.Common.Round(_x);
 // The current panel follows the finger. Its neighbours are placed one full screen width to each
 // side.
-mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].setLeft((int) (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.Round(_x)-anywheresoftware.b4a.keywords.Common.Round(_touchstartx)));
+mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].setLeft((int) (anywheresoftware.b4a.keywords.Common.Round(_x)-anywheresoftware.b4a.keywords.Common.Round(_touchstartx)));
 if (mostCurrent._slidingdata.rotate) { 
 // With rotate set, the neighbours wrap around. With 5 panels and current 0, the left neighbour is
 // (0+5-1)%5 = 4 and the right one is 1.

@@ -92,7 +92,11 @@ public class GalleryTest {
 		View panel = g._slidingdata.Panels[0].getObject();
 		touch(panel, MotionEvent.ACTION_DOWN, 250);
 		touch(panel, MotionEvent.ACTION_MOVE, 240);
-		touch(panel, MotionEvent.ACTION_UP, 240);
+		touch(panel, MotionEvent.ACTION_MOVE, 230);
+		touch(panel, MotionEvent.ACTION_MOVE, 220);
+		touch(panel, MotionEvent.ACTION_MOVE, 210);
+		assertEquals(-40, g._slidingdata.Panels[0].getLeft());
+		touch(panel, MotionEvent.ACTION_UP, 210);
 		Screens.idle();
 		assertEquals(0, g._slidingdata.currentPanel);
 		assertEquals(0, g._slidingdata.Panels[0].getLeft());
@@ -103,6 +107,12 @@ public class GalleryTest {
 		assertEquals(1, g._slidingdata.currentPanel);
 		assertEquals(0, g._slidingdata.Panels[1].getLeft());
 		assertTrue(active(g, 1));
+		panel = g._slidingdata.Panels[1].getObject();
+		touch(panel, MotionEvent.ACTION_DOWN, 250);
+		touch(panel, MotionEvent.ACTION_MOVE, 240);
+		touch(panel, MotionEvent.ACTION_UP, 200);
+		Screens.idle();
+		assertEquals(2, g._slidingdata.currentPanel);
 	}
 
 	@Test
