@@ -33,7 +33,10 @@ public class GalleryTest {
 	static final String GALLERY = "\u06af\u0627\u0644\u0631\u06cc \u062d\u06cc\u0648\u0627\u0646\u0627\u062a";
 
 	static list_gallery openGallery() throws Exception {
-		main m = Screens.launch();
+		return openGallery(Screens.launch());
+	}
+
+	static list_gallery openGallery(main m) throws Exception {
 		Screens.tap(m._listview1, PICTURES);
 		menu2 list = (menu2) Screens.next(m);
 		Screens.tap(list._listview1, GALLERY);
@@ -67,10 +70,7 @@ public class GalleryTest {
 		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
 		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 100, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
 		main._sql.ExecNonQuery2("update content set pic=? where pic is not null", java.util.Arrays.asList((Object) png.toByteArray()));
-		Screens.tap(m._listview1, PICTURES);
-		menu2 list = (menu2) Screens.next(m);
-		Screens.tap(list._listview1, GALLERY);
-		list_gallery g = (list_gallery) Screens.next(list);
+		list_gallery g = openGallery(m);
 		assertEquals(g._panel2.getWidth() * 100 / 640, g._slidingdata.Panels[0].getHeight());
 	}
 
