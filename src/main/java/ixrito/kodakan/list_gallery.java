@@ -320,7 +320,7 @@ public static void initializeProcessGlobals() {
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
-int _cntpupup = 0;
+int _srl_menu2 = 0;
 anywheresoftware.b4a.objects.PanelWrapper[] _panels = null;
 int _locx = 0;
 int _i = 0;
@@ -328,15 +328,15 @@ anywheresoftware.b4a.objects.ImageViewWrapper _imageview = null;
 float _sidewh = 0f;
 float _wratio = 0f;
 float _panel_height = 0f;
-float _dev = 0f;
+float _panel_top = 0f;
 mostCurrent._activity.LoadLayout("list_gallery",mostCurrent.activityBA);
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _locx = 0;
 mostCurrent._label1.setText(mostCurrent._menu2._select_str2);
-_cntpupup = 0;
+_srl_menu2 = 0;
 // The label text must match n_menu2 exactly. The serial it finds selects the content rows.
-_cntpupup = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu2 from menu2 where n_menu2=? ",new String[]{mostCurrent._menu2._select_str2})));
-_cur.setObject(main._sql.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_cntpupup)}));
+_srl_menu2 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu2 from menu2 where n_menu2=? ",new String[]{mostCurrent._menu2._select_str2})));
+_cur.setObject(main._sql.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_srl_menu2)}));
 // With zero rows the arrays are empty, the loop does not run and the indicator gets 0 pages.
 _panels = new anywheresoftware.b4a.objects.PanelWrapper[_cur.getRowCount()];
 {
@@ -391,16 +391,16 @@ _panel_height = (float) ((mostCurrent._imagebitmap.getHeight()/(double)_wratio))
 if (mostCurrent._panel2.getHeight()<_panel_height) { 
 _panel_height = (float) (mostCurrent._panel2.getHeight());
  };
-_dev = 0f;
+_panel_top = 0f;
 // center the panel vertically
 if (mostCurrent._panel2.getHeight()>_panel_height) { 
-// Example: panel2 height 500 and panel height 300 give dev 100.
-_dev = (float) ((mostCurrent._panel2.getHeight()-_panel_height)/(double)2);
+// Example: panel2 height 500 and panel height 300 give a top of 100.
+_panel_top = (float) ((mostCurrent._panel2.getHeight()-_panel_height)/(double)2);
  };
 _panels[_i].SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._imagebitmap.getObject()));
 // Each panel starts at x = 100%x, just off screen to the right. SlidingPanels moves the target
 // panel into view.
-mostCurrent._panel2.AddView((android.view.View)(_panels[_i].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (_dev),mostCurrent._panel2.getWidth(),(int) (_panel_height));
+mostCurrent._panel2.AddView((android.view.View)(_panels[_i].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (_panel_top),mostCurrent._panel2.getWidth(),(int) (_panel_height));
  }
 };
 _cur.Close();
@@ -489,29 +489,29 @@ return "";
  */
 public static String  _button2_click() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _n1 = null;
-int _n_menu1 = 0;
-int _n_menu2 = 0;
-int _n_menu3 = 0;
+int _srl_menu1 = 0;
+int _srl_menu2 = 0;
+int _srl_menu3 = 0;
 _n1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
-_n_menu1 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu1 FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})));
+_srl_menu1 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu1 FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})));
  }else {
-_n_menu1 = (int) (0);
+_srl_menu1 = (int) (0);
  };
 if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
-_n_menu2 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu2 FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})));
+_srl_menu2 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu2 FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})));
  }else {
-_n_menu2 = (int) (0);
+_srl_menu2 = (int) (0);
  };
 if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
-_n_menu3 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu3 FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})));
+_srl_menu3 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu3 FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})));
  }else {
-_n_menu3 = (int) (0);
+_srl_menu3 = (int) (0);
  };
 // N_Menu works as the key. A name that is already there is not inserted again, and the second
 // toast is shown instead.
 if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM Favor where N_Menu=?",new String[]{mostCurrent._label1.getText()})))==0) { 
-main._sql.ExecNonQuery2("insert into Favor(Srl_Menu1,Srl_Menu2,Srl_Menu3,N_Menu) values(?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_n_menu1),(Object)(_n_menu2),(Object)(_n_menu3),mostCurrent._label1.getText()}));
+main._sql.ExecNonQuery2("insert into Favor(Srl_Menu1,Srl_Menu2,Srl_Menu3,N_Menu) values(?,?,?,?) ",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_srl_menu1),(Object)(_srl_menu2),(Object)(_srl_menu3),mostCurrent._label1.getText()}));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u06cc\u0646 \u0635\u0641\u062d\u0647 \u062f\u0631 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0642\u0631\u0627\u0631 \u06af\u0631\u0641\u062a",anywheresoftware.b4a.keywords.Common.False);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u06cc\u0646 \u0635\u0641\u062d\u0647 \u0642\u0628\u0644\u0627 \u062f\u0631 \u0644\u06cc\u0633\u062a \u0639\u0644\u0627\u0642\u0647 \u0645\u0646\u062f\u06cc \u0647\u0627 \u0642\u0631\u0627\u0631 \u06af\u0631\u0641\u062a\u0647 \u0627\u0633\u062a",anywheresoftware.b4a.keywords.Common.False);
@@ -525,14 +525,14 @@ return "";
 public static String  _button3_click() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 anywheresoftware.b4a.objects.PanelWrapper[] _panels = null;
-int _cntpupup = 0;
+int _srl_menu2 = 0;
 anywheresoftware.b4a.objects.ImageViewWrapper _imageview = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 MESShareLibrary _sh = null;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cntpupup = 0;
-_cntpupup = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu2 from menu2 where n_menu2=? ",new String[]{mostCurrent._menu2._select_str2})));
-_cur.setObject(main._sql.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_cntpupup)}));
+_srl_menu2 = 0;
+_srl_menu2 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu2 from menu2 where n_menu2=? ",new String[]{mostCurrent._menu2._select_str2})));
+_cur.setObject(main._sql.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_srl_menu2)}));
 _panels = new anywheresoftware.b4a.objects.PanelWrapper[_cur.getRowCount()];
 {
 int d0 = _panels.length;

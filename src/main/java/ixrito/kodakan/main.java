@@ -358,8 +358,8 @@ return "";
 // set_font's save does.
 public static String  _load_settings() throws Exception{
 SQL.CursorWrapper _cur = null;
-float _bm2 = 0f;
-float _bm3 = 0f;
+float _small_screen_penalty = 0f;
+float _density_factor = 0f;
 double _ratio = 0;
 _cur = new SQL.CursorWrapper();
 _cur.setObject(_sql.ExecQuery("SELECT * FROM Font_Select "));
@@ -376,17 +376,17 @@ _select_f.setObject(_select_f.SANS_SERIF);
 _select_f.setObject(Common.Typeface.LoadFromAssets(_sql.ExecQuerySingleResult2("SELECT Font_En FROM Fonts where Font_Show=? ",new String[]{_select_font})));
  };
 if (Common.Density>=2) { 
-_bm3 = (float) (0.5);
+_density_factor = (float) (0.5);
  }else if (Common.Density==1.5) { 
-_bm3 = (float) (0.75);
+_density_factor = (float) (0.75);
  }else {
-_bm3 = (float) (1);
+_density_factor = (float) (1);
  };
-_bm2 = (float) (0);
+_small_screen_penalty = (float) (0);
 if (Common.DipToCurrent((int) (480))+Common.DipToCurrent((int) (320))>Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_bm2 = (float) (0.25);
+_small_screen_penalty = (float) (0.25);
  };
-_ratio = (double)(Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+Common.PerYToCurrent((float) (100),mostCurrent.activityBA))/(double)(Common.DipToCurrent((int) (320))+Common.DipToCurrent((int) (480)))-1+(_bm3-_bm2);
+_ratio = (double)(Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+Common.PerYToCurrent((float) (100),mostCurrent.activityBA))/(double)(Common.DipToCurrent((int) (320))+Common.DipToCurrent((int) (480)))-1+(_density_factor-_small_screen_penalty);
 _text_size = (int) (_ratio*_select_size*1.4);
 _text_size_large = (int) (_ratio*_select_size*1.7);
 if (_text_size<=5) { 
@@ -436,16 +436,16 @@ return "";
 // The slide menus' rating prompt: yes finishes the activity and opens the store, no shows a toast
 // and finishes.
 public static String  _rate_prompt(BA _ba,ActivityWrapper _activity) throws Exception{
-int _resulttt = 0;
+int _result = 0;
 IntentWrapper _i = null;
-_resulttt = Common.Msgbox2("\u0646\u0638\u0631 \u0645\u06cc\u062f\u06cc \u061f\u061f\u061f","","\u0628\u0644\u0647","","\u062e\u06cc\u0631",(Bitmap)(Common.Null),_ba);
-if (_resulttt==Common.DialogResponse.POSITIVE) { 
+_result = Common.Msgbox2("\u0646\u0638\u0631 \u0645\u06cc\u062f\u06cc \u061f\u061f\u061f","","\u0628\u0644\u0647","","\u062e\u06cc\u0631",(Bitmap)(Common.Null),_ba);
+if (_result==Common.DialogResponse.POSITIVE) { 
 _activity.Finish();
 _i = new IntentWrapper();
 _i.Initialize(_i.ACTION_EDIT,"bazaar://details?id=ixrito.kodakan");
 Common.StartActivity(_ba,(Object)(_i.getObject()));
  };
-if (_resulttt==Common.DialogResponse.NEGATIVE) { 
+if (_result==Common.DialogResponse.NEGATIVE) { 
 Common.ToastMessageShow("\u0628\u0639\u062f\u0627 \u0646\u0638\u0631 \u0628\u062f\u0647....",Common.True);
 _activity.Finish();
  };

@@ -423,15 +423,15 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _btncolor_click() throws Exception{
-int[] _bba = null;
+int[] _argb = null;
 mostCurrent.colorPicker.Show("\u0644\u0637\u0641\u0627 \u0631\u0646\u06af \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f","\u0627\u0646\u062a\u062e\u0627\u0628","\u0627\u0646\u0635\u0631\u0627\u0641","",mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"text_font.png").getObject());
 if (mostCurrent.colorPicker.getResponse()!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 mostCurrent._panel2.setColor(mostCurrent.colorPicker.getRGB());
-_bba = _splitcolor(mostCurrent.colorPicker.getRGB());
+_argb = _splitcolor(mostCurrent.colorPicker.getRGB());
 // Channels are taken from indexes 1 to 3. Index 0 holds alpha and is not stored.
-main._color_r = _bba[(int) (1)];
-main._color_g = _bba[(int) (2)];
-main._color_b = _bba[(int) (3)];
+main._color_r = _argb[(int) (1)];
+main._color_g = _argb[(int) (2)];
+main._color_b = _argb[(int) (3)];
  };
 return "";
 }
@@ -461,8 +461,8 @@ main._select_size = (int) (Double.parseDouble(mostCurrent._setsize.getSelectedIt
 return "";
 }
 public static String  _button3_click() throws Exception{
-float _bm2 = 0f;
-float _bm3 = 0f;
+float _small_screen_penalty = 0f;
+float _density_factor = 0f;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _k = 0;
 String _fn = "";
@@ -510,27 +510,27 @@ main._select_f.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromA
  };
 // size factor by screen density
 if (anywheresoftware.b4a.keywords.Common.Density>=2) { 
-_bm3 = (float) (0.5);
+_density_factor = (float) (0.5);
  }else 
 { if (anywheresoftware.b4a.keywords.Common.Density==1.5) { 
-_bm3 = (float) (0.75);
+_density_factor = (float) (0.75);
  }else {
-_bm3 = (float) (1);
+_density_factor = (float) (1);
  }};
 // smaller than a 320x480 dip screen
-_bm2 = (float) (0);
+_small_screen_penalty = (float) (0);
 // Compares width plus height in pixels against 320 + 480 dips. A screen smaller than that
 // reference gets a penalty of 0.25.
 if (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (480))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320))>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_bm2 = (float) (0.25);
+_small_screen_penalty = (float) (0.25);
  };
 // Scales the chosen point size by how far the screen's width plus height exceeds a 320x480 dip
 // reference, plus the density factor minus the small-screen penalty, times 1.4. For example, at a
 // ratio of 1.0 on density 2, a size of 20 gives (0 + 0.5 - 0) * 20 * 1.4 = 14.
-main._text_size = (int) ((((double)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA))/(double)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (480)))-1)+(_bm3-_bm2))*main._select_size*1.4);
+main._text_size = (int) ((((double)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA))/(double)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (480)))-1)+(_density_factor-_small_screen_penalty))*main._select_size*1.4);
 // Same formula as the normal text size but with a 1.7 multiplier. At a ratio of 1.0 on density 2,
 // a size of 20 gives 17.
-main._text_size_large = (int) ((((double)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA))/(double)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (480)))-1)+(_bm3-_bm2))*main._select_size*1.7);
+main._text_size_large = (int) ((((double)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA))/(double)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (480)))-1)+(_density_factor-_small_screen_penalty))*main._select_size*1.7);
 // Small results are stretched so the text stays readable. For example, 4 becomes 16 and 8 becomes
 // 24. Values above 10 are left as they are.
 if (main._text_size<=5) { 
@@ -637,7 +637,7 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _slidemenu_click(Object _key) throws Exception{
-int _resulttt = 0;
+int _result = 0;
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 // Keys map in this order: 2 to Search, 4 to Info, 3 to favor, 5 to reference, 6 to other, and 7 to
 // the rating prompt. Key 1 matches no case and does nothing here.
@@ -670,14 +670,14 @@ mostCurrent._activity.Finish();
  break; }
 case 5: {
 // ask for a store rating before leaving
-_resulttt = anywheresoftware.b4a.keywords.Common.Msgbox2("\u0646\u0638\u0631 \u0645\u06cc\u062f\u06cc \u061f\u061f\u061f","","\u0628\u0644\u0647","","\u062e\u06cc\u0631",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-if (_resulttt==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_result = anywheresoftware.b4a.keywords.Common.Msgbox2("\u0646\u0638\u0631 \u0645\u06cc\u062f\u06cc \u061f\u061f\u061f","","\u0628\u0644\u0647","","\u062e\u06cc\u0631",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._activity.Finish();
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize(_i.ACTION_EDIT,"bazaar://details?id=ixrito.kodakan");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
  };
-if (_resulttt==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0628\u0639\u062f\u0627 \u0646\u0638\u0631 \u0628\u062f\u0647....",anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.Finish();
  };
