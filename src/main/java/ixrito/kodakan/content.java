@@ -732,9 +732,9 @@ LabelWrapper _txt = null;
 float _factor = 0f;
 int _desired_height = 0;
 Reflection _t1 = null;
-int _linecount = 0;
-int _linecount_neww = 0;
-float _factornew = 0f;
+int _text_height = 0;
+int _line_height = 0;
+float _spacing_factor = 0f;
 _nc = new SQL.CursorWrapper();
 _itemtext = "";
 _top_i = Common.DipToCurrent((int) (0));
@@ -832,24 +832,20 @@ _txt.setTypeface((android.graphics.Typeface)(main._select_f.getObject()));
 // The label is added with a temporary height of 10dip. It has to be attached before it is
 // measured, and its real height is set further down.
 mostCurrent._scvtext.getPanel().AddView((android.view.View)(_txt.getObject()),(int) (0),(int) (_top_i+Common.DipToCurrent((int) (10))),mostCurrent._scvtext.getWidth(),Common.DipToCurrent((int) (10)));
-// Despite its name, this holds the measured text height in pixels, taken before the line spacing
-// is changed.
-_linecount = (int) (mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_txt.getObject()),_itemtext));
+// the measured text height in pixels, taken before the line spacing is changed
+_text_height = (int) (mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_txt.getObject()),_itemtext));
 _t1 = new Reflection();
 _t1.Target = (Object)(_txt.getObject());
 // The line height at default spacing. It is read before setLineSpacing so it can serve as the
 // denominator of the ratio below.
-_linecount_neww = (int) (BA.ObjectToNumber(_t1.RunMethod("getLineHeight")));
-// Line spacing is set to extra 1, multiplier 1.4. The same call is repeated further down with the
-// same values.
+_line_height = (int) (BA.ObjectToNumber(_t1.RunMethod("getLineHeight")));
+// Line spacing is set to extra 1, multiplier 1.4.
 _t1.RunMethod3("setLineSpacing",BA.NumberToString(1),"java.lang.float",BA.NumberToString(1.4),"java.lang.float");
 // ratio of the line height with the new spacing to the original line height
-_factornew = (float) (BA.ObjectToNumber(_t1.RunMethod("getLineHeight"))/(double)_linecount_neww);
-_t1.Target = (Object)(_txt.getObject());
-_t1.RunMethod3("setLineSpacing",BA.NumberToString(1),"java.lang.float",BA.NumberToString(1.4),"java.lang.float");
+_spacing_factor = (float) (BA.ObjectToNumber(_t1.RunMethod("getLineHeight"))/(double)_line_height);
 // Stretches the measured height by the spacing ratio. For example, 300 pixels of text with line
 // heights 20 and 29 gives 300*1.45 = 435.
-_txt.setHeight((int) (_linecount*_factornew));
+_txt.setHeight((int) (_text_height*_spacing_factor));
  };
 // This runs for every row, with or without text. A row whose n_content is null still advances
 // _top_i by 10dip plus the label's current height.
