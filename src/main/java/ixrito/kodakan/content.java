@@ -382,14 +382,14 @@ _t1 = new Reflection();
 _t1.Target = (Object)(mostCurrent._scvtext.getObject());
 // Hides the vertical scroll bar. RunMethod2 passes false as a string together with its type name.
 _t1.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(Common.False),"java.lang.boolean");
-mostCurrent._slidemenu._initialize(mostCurrent.activityBA,mostCurrent._activity,getObject(),"SlideMenu",Common.DipToCurrent((int) (30)),Common.DipToCurrent((int) (120)));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"setting_bar.png"),(int) (1));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"search_bar.png"),(int) (2));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"bookmark_bar.png"),(int) (3));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"info_bar.png"),(int) (4));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"source_bar.png"),(int) (5));
+mostCurrent._slidemenu._initialize(mostCurrent.activityBA,mostCurrent._activity,getObject(),"SlideMenu",Common.DipToCurrent(30),Common.DipToCurrent(120));
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"setting_bar.png"),1);
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"search_bar.png"),2);
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"bookmark_bar.png"),3);
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"info_bar.png"),4);
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"source_bar.png"),5);
 // Item ids jump from 5 to 7.
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"exit_bar.png"),(int) (7));
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"exit_bar.png"),7);
 _bmp = new CanvasWrapper.BitmapWrapper();
 _bmp.Initialize(File.getDirAssets(),"menu1.png");
 mostCurrent._btn_menu1.Initialize(mostCurrent.activityBA,"Btn_menu1");
@@ -399,7 +399,7 @@ mostCurrent._btn_menu1.SetBackgroundImage((android.graphics.Bitmap)(_bmp.getObje
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_menu1.getObject()),(int) (0.9*mostCurrent._activity.getWidth()),(int) (0.9*mostCurrent._activity.getHeight()),(int) (0.1*mostCurrent._activity.getWidth()),(int) (0.08*mostCurrent._activity.getHeight()));
 mostCurrent._btn_menu1.BringToFront();
 mostCurrent._pnl_menu.Initialize(mostCurrent.activityBA,"pnl_menu");
-mostCurrent._pnl_menu.setColor(Colors.ARGB((int) (255),(int) (255),(int) (255),(int) (255)));
+mostCurrent._pnl_menu.setColor(Colors.ARGB(255,255,255,255));
 // The menu panel takes the bottom strip from 30% of the width to the right edge, at the same
 // height as the menu button, and starts hidden.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_menu.getObject()),(int) (0.3*mostCurrent._activity.getWidth()),(int) (0.9*mostCurrent._activity.getHeight()),(int) (0.7*mostCurrent._activity.getWidth()),(int) (0.08*mostCurrent._activity.getHeight()));
@@ -547,7 +547,7 @@ mostCurrent._btn_menu2.SetBackgroundImage((android.graphics.Bitmap)(_bmp.getObje
 mostCurrent._btn_menu1.setVisible(Common.True);
 // The panel's children are initialized and added again on every open, so repeated opens add
 // duplicate views.
-mostCurrent._pnl_menu.AddView((android.view.View)(mostCurrent._btn_menu2.getObject()),(int) (0),(int) (0),(int) (0.15*mostCurrent._pnl_menu.getWidth()),(int) (mostCurrent._pnl_menu.getHeight()));
+mostCurrent._pnl_menu.AddView((android.view.View)(mostCurrent._btn_menu2.getObject()),0,0,(int) (0.15*mostCurrent._pnl_menu.getWidth()),(int) (mostCurrent._pnl_menu.getHeight()));
 mostCurrent._btn_l2.Initialize(mostCurrent.activityBA,"btn_l2");
 // Width and height both use the panel width, which keeps the arrow buttons square.
 mostCurrent._pnl_menu.AddView((android.view.View)(mostCurrent._btn_l2.getObject()),(int) (0.17*mostCurrent._pnl_menu.getWidth()),(int) (0.01*mostCurrent._pnl_menu.getHeight()),(int) (0.18*mostCurrent._pnl_menu.getWidth()),(int) (0.18*mostCurrent._pnl_menu.getWidth()));
@@ -566,16 +566,16 @@ mostCurrent._pnl_menu.AddView((android.view.View)(mostCurrent._btn_r2.getObject(
 _bmp.Initialize(File.getDirAssets(),"arrow_right2.png");
 mostCurrent._btn_r2.SetBackgroundImage((android.graphics.Bitmap)(_bmp.getObject()));
 // Slides the panel in from the right edge of the activity to its own position over 500 ms.
-mostCurrent._menuanimation.InitializeTranslate(mostCurrent.activityBA,"",(float) (mostCurrent._activity.getWidth()),0,0,(float) (0));
-mostCurrent._menuanimation.setDuration((long) (500));
+mostCurrent._menuanimation.InitializeTranslate(mostCurrent.activityBA,"",(float) (mostCurrent._activity.getWidth()),0,0,0);
+mostCurrent._menuanimation.setDuration(500);
 mostCurrent._menuanimation.Start((android.view.View)(mostCurrent._pnl_menu.getObject()));
 return "";
 }
 public static String  _btn_menu2_click() throws Exception{
 mostCurrent._pnl_menu.setVisible(Common.False);
 // The panel is hidden before the animation starts.
-mostCurrent._menuanimation.InitializeScale(mostCurrent.activityBA,"",0,0,mostCurrent._activity.getWidth(),(float) (0));
-mostCurrent._menuanimation.setDuration((long) (500));
+mostCurrent._menuanimation.InitializeScale(mostCurrent.activityBA,"",0,0,mostCurrent._activity.getWidth(),0);
+mostCurrent._menuanimation.setDuration(500);
 mostCurrent._menuanimation.Start((android.view.View)(mostCurrent._pnl_menu.getObject()));
 mostCurrent._btn_menu1.setVisible(Common.True);
 return "";
@@ -690,17 +690,17 @@ _srl_m3_tmp = 0;
 if ((int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
 _srl_m1_tmp = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu1 FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})));
  }else {
-_srl_m1_tmp = (int) (0);
+_srl_m1_tmp = 0;
  };
 if ((int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
 _srl_m2_tmp = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu2 FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})));
  }else {
-_srl_m2_tmp = (int) (0);
+_srl_m2_tmp = 0;
  };
 if ((int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
 _srl_m3_tmp = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu3 FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})));
  }else {
-_srl_m3_tmp = (int) (0);
+_srl_m3_tmp = 0;
  };
 // The title is the duplicate key, so a page already stored in Favor is never inserted a second
 // time.
@@ -737,7 +737,7 @@ int _line_height = 0;
 float _spacing_factor = 0f;
 _nc = new SQL.CursorWrapper();
 _itemtext = "";
-_top_i = Common.DipToCurrent((int) (0));
+_top_i = Common.DipToCurrent(0);
 // Clears the views of the previous page before the layout is loaded again, so that paging with the
 // arrow buttons replaces content instead of appending it.
 mostCurrent._scvtext.getPanel().RemoveAllViews();
@@ -787,7 +787,7 @@ final int step48 = 1;
 final int limit48 = (int) (_nc.getRowCount()-1);
 // Counts up from 0 to getRowCount()-1 inclusive, so one row of content gives one pass and an empty
 // result gives none. The step is fixed at 1, so only the first half of the condition ever applies.
-for (_counti = (int) (0) ; (step48 > 0 && _counti <= limit48) || (step48 < 0 && _counti >= limit48); _counti = ((int)(0 + _counti + step48)) ) {
+for (_counti = 0 ; (step48 > 0 && _counti <= limit48) || (step48 < 0 && _counti >= limit48); _counti = ((int)(0 + _counti + step48)) ) {
 _itemtext = "";
 _nc.setPosition(_counti);
 _img = new ImageViewWrapper();
@@ -798,7 +798,7 @@ _img.setGravity(Gravity.FILL);
 _img.setTag((Object)(_counti));
 _picbytes = _nc.GetBlob("pic");
 if (_picbytes!= null) { 
-mostCurrent._imagestream.InitializeFromBytesArray(_picbytes,(int) (0),_picbytes.length);
+mostCurrent._imagestream.InitializeFromBytesArray(_picbytes,0,_picbytes.length);
 mostCurrent._bitmap.Initialize2((java.io.InputStream)(mostCurrent._imagestream.getObject()));
 mostCurrent._imagestream.Close();
 _img.setBitmap((android.graphics.Bitmap)(mostCurrent._bitmap.getObject()));
@@ -816,9 +816,9 @@ _desired_height = (int) (mostCurrent._bitmap.getHeight()/(double)_factor);
  };
 // Each image is placed 10dip below the running bottom edge _top_i and stretched to the full width
 // of the scroll view.
-mostCurrent._scvtext.getPanel().AddView((android.view.View)(_img.getObject()),(int) (0),(int) (_top_i+Common.DipToCurrent((int) (10))),mostCurrent._scvtext.getWidth(),(int) (_desired_height));
+mostCurrent._scvtext.getPanel().AddView((android.view.View)(_img.getObject()),0,(int) (_top_i+Common.DipToCurrent(10)),mostCurrent._scvtext.getWidth(),(int) (_desired_height));
 // Moves the running bottom edge past this image so the label for the same row goes underneath it.
-_top_i = (int) (_top_i+Common.DipToCurrent((int) (10))+_desired_height);
+_top_i = (int) (_top_i+Common.DipToCurrent(10)+_desired_height);
  };
 _txt.setGravity(Gravity.RIGHT);
 mostCurrent._lbl_test.setGravity(Gravity.RIGHT);
@@ -831,7 +831,7 @@ _txt.setTextSize((float) (main._text_size));
 _txt.setTypeface((android.graphics.Typeface)(main._select_f.getObject()));
 // The label is added with a temporary height of 10dip. It has to be attached before it is
 // measured, and its real height is set further down.
-mostCurrent._scvtext.getPanel().AddView((android.view.View)(_txt.getObject()),(int) (0),(int) (_top_i+Common.DipToCurrent((int) (10))),mostCurrent._scvtext.getWidth(),Common.DipToCurrent((int) (10)));
+mostCurrent._scvtext.getPanel().AddView((android.view.View)(_txt.getObject()),0,(int) (_top_i+Common.DipToCurrent(10)),mostCurrent._scvtext.getWidth(),Common.DipToCurrent(10));
 // the measured text height in pixels, taken before the line spacing is changed
 _text_height = (int) (mostCurrent._stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_txt.getObject()),_itemtext));
 _t1 = new Reflection();
@@ -849,14 +849,14 @@ _txt.setHeight((int) (_text_height*_spacing_factor));
  };
 // This runs for every row, with or without text. A row whose n_content is null still advances
 // _top_i by 10dip plus the label's current height.
-_top_i = (int) (_top_i+Common.DipToCurrent((int) (10))+_txt.getHeight());
+_top_i = (int) (_top_i+Common.DipToCurrent(10)+_txt.getHeight());
 // The inner panel grows after every row, so the scroll range always matches the content laid out
 // so far.
 mostCurrent._scvtext.getPanel().setHeight(_top_i);
  }
 };
 _nc.Close();
-mostCurrent._scvtext.setScrollPosition((int) (0));
+mostCurrent._scvtext.setScrollPosition(0);
 // Lets queued UI work run before the title label's typeface and size are applied.
 Common.DoEvents();
 mostCurrent._label1.setTypeface((android.graphics.Typeface)(main._select_f.getObject()));
@@ -871,7 +871,7 @@ mostCurrent._label2 = new LabelWrapper();
 mostCurrent._scvtext = new ScrollViewWrapper();
 mostCurrent._stringutils = new StringUtils();
 // An empty array rather than null. _create_text replaces it with each row's blob.
-_picbytes = new byte[(int) (0)];
+_picbytes = new byte[0];
 mostCurrent._imagestream = new File.InputStreamWrapper();
 mostCurrent._bitmap = new CanvasWrapper.BitmapWrapper();
 mostCurrent._lbl_test = new LabelWrapper();
@@ -889,23 +889,23 @@ mostCurrent._btn_l2 = new ButtonWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
-_bac_target = (int) (0);
-_bac_t = (int) (0);
+_bac_target = 0;
+_bac_t = 0;
 _itemtext = "";
 _txt_global_all = "";
-_top_i = (int) (0);
+_top_i = 0;
 // Overwrites the 0 set just above with 0dip converted to pixels.
-_top_i = Common.DipToCurrent((int) (0));
-_srl_mmm = (int) (0);
-_srl_me1 = (int) (0);
-_srl_me2 = (int) (0);
-_srl_me3 = (int) (0);
-_srl_menu1_tmp = (int) (0);
-_srl_menu2_tmp = (int) (0);
+_top_i = Common.DipToCurrent(0);
+_srl_mmm = 0;
+_srl_me1 = 0;
+_srl_me2 = 0;
+_srl_me3 = 0;
+_srl_menu1_tmp = 0;
+_srl_menu2_tmp = 0;
 return "";
 }
 public static String  _slidemenu_click(Object _item) throws Exception{
-switch (BA.switchObjectToInt(_item,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (7))) {
+switch (BA.switchObjectToInt(_item,1,2,3,4,5,7)) {
 case 0: {
 Common.StartActivity(mostCurrent.activityBA,(Object)(set_font.getObject()));
  break; }

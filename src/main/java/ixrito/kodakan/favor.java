@@ -319,24 +319,24 @@ SQL.CursorWrapper _cur = null;
 String _name = BA.ObjectToString(_value);
 _cur = new SQL.CursorWrapper();
 _cur.setObject(main._sql.ExecQuery2("select * from Favor where N_Menu=?",new String[]{_name}));
-_cur.setPosition((int) (0));
+_cur.setPosition(0);
 if (_cur.GetInt("Srl_Menu3")!=0) { 
 menu3._select_str3 = _name;
-content._bac_target = (int) (3);
+content._bac_target = 3;
  }else if (_cur.GetInt("Srl_Menu2")!=0) { 
 menu2._select_str2 = _name;
-content._bac_target = (int) (2);
+content._bac_target = 2;
  }else {
 main._select_str = _name;
-content._bac_target = (int) (1);
+content._bac_target = 1;
  };
 _cur.Close();
 if (content._bac_target==2 && menu2._isgallery(_name)) { 
-list_gallery._bac_target = (int) (2);
-list_gallery._bac_t = (int) (5);
+list_gallery._bac_target = 2;
+list_gallery._bac_t = 5;
 Common.StartActivity(mostCurrent.activityBA,(Object)(list_gallery.getObject()));
  }else {
-content._bac_t = (int) (5);
+content._bac_t = 5;
 Common.StartActivity(mostCurrent.activityBA,(Object)(content.getObject()));
  };
 return "";

@@ -349,7 +349,7 @@ _panels[i0] = new anywheresoftware.b4a.objects.PanelWrapper();
 {
 final int step3 = 1;
 final int limit3 = (int)(_cur.getRowCount()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 _cur.setPosition(_i);
 // thumbnail in the horizontal strip
@@ -358,7 +358,7 @@ _imageview.Initialize(mostCurrent.activityBA,"ImageViewEvent");
 _imageview.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _imageview.setTag(_i);
 _imagebytes = _cur.GetBlob("pic");
-mostCurrent._imageinputstream.InitializeFromBytesArray(_imagebytes,(int) (0),_imagebytes.length);
+mostCurrent._imageinputstream.InitializeFromBytesArray(_imagebytes,0,_imagebytes.length);
 mostCurrent._imagebitmap.Initialize2((java.io.InputStream)(mostCurrent._imageinputstream.getObject()));
 mostCurrent._imageinputstream.Close();
 _imageview.setBitmap((android.graphics.Bitmap)(mostCurrent._imagebitmap.getObject()));
@@ -366,14 +366,14 @@ _sidewh = 0f;
 // Thumbnails are square, with the side equal to the strip height. At height 100 with 3 rows they
 // sit at x 0, 100 and 200, and locx ends at 300.
 _sidewh = (float) (mostCurrent._scvh.getHeight());
-mostCurrent._scvh.getPanel().AddView((android.view.View)(_imageview.getObject()),_locx,(int) (0),(int) (_sidewh),(int) (_sidewh));
+mostCurrent._scvh.getPanel().AddView((android.view.View)(_imageview.getObject()),_locx,0,(int) (_sidewh),(int) (_sidewh));
 _locx = (int) (_locx+_sidewh);
 // full-size sliding panel
 _panels[_i].Initialize(mostCurrent.activityBA,"panels");
 // The blob is decoded a second time, so the panel gets its own bitmap, separate from the one given
 // to the thumbnail.
 _imagebytes = _cur.GetBlob("pic");
-mostCurrent._imageinputstream.InitializeFromBytesArray(_imagebytes,(int) (0),_imagebytes.length);
+mostCurrent._imageinputstream.InitializeFromBytesArray(_imagebytes,0,_imagebytes.length);
 mostCurrent._imagebitmap.Initialize2((java.io.InputStream)(mostCurrent._imageinputstream.getObject()));
 mostCurrent._imageinputstream.Close();
 _wratio = 0f;
@@ -400,28 +400,28 @@ _panel_top = (float) ((mostCurrent._panel2.getHeight()-_panel_height)/(double)2)
 _panels[_i].SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._imagebitmap.getObject()));
 // Each panel starts at x = 100%x, just off screen to the right. SlidingPanels moves the target
 // panel into view.
-mostCurrent._panel2.AddView((android.view.View)(_panels[_i].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (_panel_top),mostCurrent._panel2.getWidth(),(int) (_panel_height));
+mostCurrent._panel2.AddView((android.view.View)(_panels[_i].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),(int) (_panel_top),mostCurrent._panel2.getWidth(),(int) (_panel_height));
  }
 };
 _cur.Close();
 mostCurrent._activeindicator.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"indicator_active.png");
 mostCurrent._inactiveindicator.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"indicator_inactive.png");
 mostCurrent._slidingdata.Initialize();
-mostCurrent._slidingpanels._initialize(mostCurrent.activityBA,mostCurrent._slidingdata,_panels,anywheresoftware.b4a.keywords.Common.True,(int) (150));
+mostCurrent._slidingpanels._initialize(mostCurrent.activityBA,mostCurrent._slidingdata,_panels,anywheresoftware.b4a.keywords.Common.True,150);
 // currentPanel is set to one less than the saved panel before the first change. The _gotopanel(0)
 // below then always shows panel 0.
 mostCurrent._slidingdata.currentPanel = (int) (_savedpanel-1);
-mostCurrent._indicatorpanel = mostCurrent._slidingpanels._createpageindicator(mostCurrent.activityBA,_panels.length,mostCurrent._inactiveindicator,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)));
+mostCurrent._indicatorpanel = mostCurrent._slidingpanels._createpageindicator(mostCurrent.activityBA,_panels.length,mostCurrent._inactiveindicator,anywheresoftware.b4a.keywords.Common.DipToCurrent(120),anywheresoftware.b4a.keywords.Common.DipToCurrent(16));
 // The indicator is 120x16 dip and centred horizontally at (100%x - 120dip)/2. On a 360-dip-wide
 // screen it sits at x 120 dip.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._indicatorpanel.getObject()),(int)((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)))/(double)2),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._indicatorpanel.getObject()),(int)((anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(120))/(double)2),0,anywheresoftware.b4a.keywords.Common.DipToCurrent(120),anywheresoftware.b4a.keywords.Common.DipToCurrent(16));
 mostCurrent._indicatorpanel.BringToFront();
-_gotopanel((int) (0));
-_cur_pic = (int) (0);
+_gotopanel(0);
+_cur_pic = 0;
 // The strip's inner width is the sum of the thumbnail widths, so that it scrolls exactly to the
 // last thumbnail.
 mostCurrent._scvh.getPanel().setWidth(_locx);
-mostCurrent._scvh.setScrollPosition((int) (0));
+mostCurrent._scvh.setScrollPosition(0);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 mostCurrent._label1.setTypeface((android.graphics.Typeface)(main._select_f.getObject()));
 mostCurrent._label1.setTextSize(main._text_size_large);
@@ -464,7 +464,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed==anywheresoftware.b4a.keywords.Common.False) { 
 _savedpanel = mostCurrent._slidingdata.currentPanel;
  }else {
-_savedpanel = (int) (0);
+_savedpanel = 0;
  };
 return "";
 }
@@ -496,17 +496,17 @@ _n1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
 _srl_menu1 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu1 FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})));
  }else {
-_srl_menu1 = (int) (0);
+_srl_menu1 = 0;
  };
 if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
 _srl_menu2 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu2 FROM menu2 where n_menu2=?",new String[]{mostCurrent._label1.getText()})));
  }else {
-_srl_menu2 = (int) (0);
+_srl_menu2 = 0;
  };
 if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
 _srl_menu3 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu3 FROM menu3 where n_menu3=?",new String[]{mostCurrent._label1.getText()})));
  }else {
-_srl_menu3 = (int) (0);
+_srl_menu3 = 0;
  };
 // N_Menu works as the key. A name that is already there is not inserted again, and the second
 // toast is shown instead.
@@ -546,7 +546,7 @@ _imageview = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imageview.Initialize(mostCurrent.activityBA,"ImageViewEvent");
 _imageview.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _imagebytes = _cur.GetBlob("pic");
-mostCurrent._imageinputstream.InitializeFromBytesArray(_imagebytes,(int) (0),_imagebytes.length);
+mostCurrent._imageinputstream.InitializeFromBytesArray(_imagebytes,0,_imagebytes.length);
 mostCurrent._imagebitmap.Initialize2((java.io.InputStream)(mostCurrent._imageinputstream.getObject()));
 mostCurrent._imageinputstream.Close();
 _imageview.setBitmap((android.graphics.Bitmap)(mostCurrent._imagebitmap.getObject()));
@@ -554,7 +554,7 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // save the current picture so it can be shared
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"photo.jpg",anywheresoftware.b4a.keywords.Common.False);
 // The picture is saved as JPEG at quality 100 whatever its original format was.
-mostCurrent._imagebitmap.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+mostCurrent._imagebitmap.WriteToStream((java.io.OutputStream)(_out.getObject()),100,BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
 _out.Close();
 _sh = new MESShareLibrary();
 _sh.sharebinary(mostCurrent.activityBA,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/photo.jpg","image/jpg","Share To :?","22222","33333");
@@ -575,14 +575,14 @@ mostCurrent._slidingdata = new ixrito.kodakan.slidingpanels._slidingdata();
 mostCurrent._indicatorpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._activeindicator = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._inactiveindicator = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_touchstartx = (float) (0);
+_touchstartx = 0;
 _touchstarty = 0f;
 _lasttouchx = 0f;
 _lasttouchtime = 0L;
 mostCurrent._button2 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._label1 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._button1 = new anywheresoftware.b4a.objects.ButtonWrapper();
-_imagebytes = new byte[(int) (0)];
+_imagebytes = new byte[0];
 ;
 mostCurrent._imageinputstream = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 mostCurrent._imagebitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -608,7 +608,7 @@ return "";
  */
 public static String  _panels_touch(int _action,float _x,float _y) throws Exception{
 // ignore move events that come too quickly or barely move
-if (_action==mostCurrent._activity.ACTION_MOVE && (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_lasttouchtime<20 || anywheresoftware.b4a.keywords.Common.Abs(anywheresoftware.b4a.keywords.Common.Round(_x)-_lasttouchx)<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)))) { 
+if (_action==mostCurrent._activity.ACTION_MOVE && (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_lasttouchtime<20 || anywheresoftware.b4a.keywords.Common.Abs(anywheresoftware.b4a.keywords.Common.Round(_x)-_lasttouchx)<anywheresoftware.b4a.keywords.Common.DipToCurrent(1))) { 
 if (true) return "";
  };
 switch (BA.switchObjectToInt(_action,mostCurrent._activity.ACTION_DOWN,mostCurrent._activity.ACTION_UP,mostCurrent._activity.ACTION_MOVE)) {
@@ -620,14 +620,14 @@ _touchstarty = _y;
 case 1: {
 // A release more than 20%y away vertically from the touch start re-targets the current panel. The
 // horizontal test below still runs after it.
-if (anywheresoftware.b4a.keywords.Common.Abs(_y-_touchstarty)>anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (20),mostCurrent.activityBA)) { 
+if (anywheresoftware.b4a.keywords.Common.Abs(_y-_touchstarty)>anywheresoftware.b4a.keywords.Common.PerYToCurrent(20,mostCurrent.activityBA)) { 
 _gotopanel(mostCurrent._slidingdata.currentPanel);
  };
 // The drag distance is measured from the panel's current left. A drag beyond 30%x counts as a page
 // turn, and so does a flick where the last move step was more than 20 px the same way.
-if (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.Round(_x)-_touchstartx>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA) || anywheresoftware.b4a.keywords.Common.Round(_x) - _lasttouchx>20) { 
+if (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.Round(_x)-_touchstartx>anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,mostCurrent.activityBA) || anywheresoftware.b4a.keywords.Common.Round(_x) - _lasttouchx>20) { 
 _gotopanel(mostCurrent._slidingpanels._panel_right);
- }else if(_touchstartx - (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.Round(_x))>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA) || _lasttouchx - anywheresoftware.b4a.keywords.Common.Round(_x)>20) { 
+ }else if(_touchstartx - (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.Round(_x))>anywheresoftware.b4a.keywords.Common.PerXToCurrent(30,mostCurrent.activityBA) || _lasttouchx - anywheresoftware.b4a.keywords.Common.Round(_x)>20) { 
 _gotopanel(mostCurrent._slidingpanels._panel_left);
  }else {
 _gotopanel(mostCurrent._slidingdata.currentPanel);
@@ -643,15 +643,15 @@ mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].setLeft((
 if (mostCurrent._slidingdata.rotate) { 
 // With rotate set, the neighbours wrap around. With 5 panels and current 0, the left neighbour is
 // (0+5-1)%5 = 4 and the right one is 1.
-mostCurrent._slidingdata.Panels[(int) ((mostCurrent._slidingdata.currentPanel+mostCurrent._slidingdata.Panels.length-1)%mostCurrent._slidingdata.Panels.length)].setLeft((int) (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)));
-mostCurrent._slidingdata.Panels[(int) ((mostCurrent._slidingdata.currentPanel+1)%mostCurrent._slidingdata.Panels.length)].setLeft((int) (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)));
+mostCurrent._slidingdata.Panels[(int) ((mostCurrent._slidingdata.currentPanel+mostCurrent._slidingdata.Panels.length-1)%mostCurrent._slidingdata.Panels.length)].setLeft((int) (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()-anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)));
+mostCurrent._slidingdata.Panels[(int) ((mostCurrent._slidingdata.currentPanel+1)%mostCurrent._slidingdata.Panels.length)].setLeft((int) (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)));
  }else {
 // Without rotate, the first panel has no left neighbour and the last has no right one.
 if (mostCurrent._slidingdata.currentPanel>0) { 
-mostCurrent._slidingdata.Panels[(int) ((mostCurrent._slidingdata.currentPanel-1))].setLeft((int) (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)));
+mostCurrent._slidingdata.Panels[(int) ((mostCurrent._slidingdata.currentPanel-1))].setLeft((int) (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()-anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)));
  };
 if (mostCurrent._slidingdata.currentPanel<mostCurrent._slidingdata.Panels.length-1) { 
-mostCurrent._slidingdata.Panels[(int) ((mostCurrent._slidingdata.currentPanel+1))].setLeft((int) (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)));
+mostCurrent._slidingdata.Panels[(int) ((mostCurrent._slidingdata.currentPanel+1))].setLeft((int) (mostCurrent._slidingdata.Panels[mostCurrent._slidingdata.currentPanel].getLeft()+anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)));
  };
  };
  };
@@ -665,10 +665,10 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _timer = new anywheresoftware.b4a.objects.Timer();
-_savedpanel = (int) (0);
-_bac_target = (int) (0);
-_bac_t = (int) (0);
-_cur_pic = (int) (0);
+_savedpanel = 0;
+_bac_target = 0;
+_bac_t = 0;
+_cur_pic = 0;
 return "";
 }
 	private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {

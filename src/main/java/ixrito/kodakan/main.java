@@ -331,13 +331,13 @@ _cur.setPosition(_k);
 mostCurrent._listview1.AddSingleLine(_cur.GetString("n_menu1"));
  }
 _cur.Close();
-mostCurrent._slidemenu._initialize(mostCurrent.activityBA,mostCurrent._activity,getObject(),"SlideMenu",Common.DipToCurrent((int) (30)),Common.DipToCurrent((int) (120)));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"setting_bar.png"),(int) (1));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"search_bar.png"),(int) (2));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"bookmark_bar.png"),(int) (3));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"info_bar.png"),(int) (4));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"source_bar.png"),(int) (5));
-mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"exit_bar.png"),(int) (7));
+mostCurrent._slidemenu._initialize(mostCurrent.activityBA,mostCurrent._activity,getObject(),"SlideMenu",Common.DipToCurrent(30),Common.DipToCurrent(120));
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"setting_bar.png"),1);
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"search_bar.png"),2);
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"bookmark_bar.png"),3);
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"info_bar.png"),4);
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"source_bar.png"),5);
+mostCurrent._slidemenu._addmenuitem("",Common.LoadBitmap(File.getDirAssets(),"exit_bar.png"),7);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -363,7 +363,7 @@ float _density_factor = 0f;
 double _ratio = 0;
 _cur = new SQL.CursorWrapper();
 _cur.setObject(_sql.ExecQuery("SELECT * FROM Font_Select "));
-_cur.setPosition((int) (0));
+_cur.setPosition(0);
 _select_font = _cur.GetString("N_Font");
 _select_size = _cur.GetInt("Size_Font");
 _color_r = _cur.GetInt("Color_R");
@@ -380,13 +380,13 @@ _density_factor = (float) (0.5);
  }else if (Common.Density==1.5) { 
 _density_factor = (float) (0.75);
  }else {
-_density_factor = (float) (1);
+_density_factor = 1;
  };
-_small_screen_penalty = (float) (0);
-if (Common.DipToCurrent((int) (480))+Common.DipToCurrent((int) (320))>Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
+_small_screen_penalty = 0;
+if (Common.DipToCurrent(480)+Common.DipToCurrent(320)>Common.PerXToCurrent(100,mostCurrent.activityBA)+Common.PerYToCurrent(100,mostCurrent.activityBA)) { 
 _small_screen_penalty = (float) (0.25);
  };
-_ratio = (double)(Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+Common.PerYToCurrent((float) (100),mostCurrent.activityBA))/(double)(Common.DipToCurrent((int) (320))+Common.DipToCurrent((int) (480)))-1+(_density_factor-_small_screen_penalty);
+_ratio = (double)(Common.PerXToCurrent(100,mostCurrent.activityBA)+Common.PerYToCurrent(100,mostCurrent.activityBA))/(double)(Common.DipToCurrent(320)+Common.DipToCurrent(480))-1+(_density_factor-_small_screen_penalty);
 _text_size = (int) (_ratio*_select_size*1.4);
 _text_size_large = (int) (_ratio*_select_size*1.7);
 if (_text_size<=5) { 
@@ -407,8 +407,8 @@ _select_str = BA.ObjectToString(_value);
 if ((int) (Double.parseDouble(_sql.ExecQuerySingleResult2("select count(*) from menu2 where srl_menu1=(select srl_menu1 from menu1 where n_menu1=?)",new String[]{_select_str})))!=0) { 
 Common.StartActivity(mostCurrent.activityBA,(Object)(menu2.getObject()));
  }else {
-content._bac_target = (int) (1);
-content._bac_t = (int) (0);
+content._bac_target = 1;
+content._bac_t = 0;
 Common.StartActivity(mostCurrent.activityBA,(Object)(content.getObject()));
  };
 return "";
@@ -423,13 +423,13 @@ public static String  _process_globals() throws Exception{
 _sql = new SQL();
 _select_str = "";
 _select_font = "";
-_select_size = (int) (0);
+_select_size = 0;
 _select_f = new TypefaceWrapper();
-_color_r = (int) (0);
-_color_g = (int) (0);
-_color_b = (int) (0);
-_text_size = (int) (0);
-_text_size_large = (int) (0);
+_color_r = 0;
+_color_g = 0;
+_color_b = 0;
+_text_size = 0;
+_text_size_large = 0;
 _form_open = "main";
 return "";
 }
@@ -452,7 +452,7 @@ _activity.Finish();
 return "";
 }
 public static String  _slidemenu_click(Object _item) throws Exception{
-switch (BA.switchObjectToInt(_item,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (7))) {
+switch (BA.switchObjectToInt(_item,1,2,3,4,5,7)) {
 case 0: {
 Common.StartActivity(mostCurrent.activityBA,(Object)("set_font"));
  break; }

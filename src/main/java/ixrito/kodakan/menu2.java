@@ -328,12 +328,12 @@ _select_str2 = BA.ObjectToString(_value);
 if ((int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("select count(*) from menu3 where srl_menu2=(select srl_menu2 from menu2 where n_menu2=?)",new String[]{_select_str2})))!=0) { 
 Common.StartActivity(mostCurrent.activityBA,(Object)(menu3.getObject()));
  }else if (_isgallery(_select_str2)) { 
-list_gallery._bac_target = (int) (2);
-list_gallery._bac_t = (int) (0);
+list_gallery._bac_target = 2;
+list_gallery._bac_t = 0;
 Common.StartActivity(mostCurrent.activityBA,(Object)(list_gallery.getObject()));
  }else {
-content._bac_target = (int) (2);
-content._bac_t = (int) (0);
+content._bac_target = 2;
+content._bac_t = 0;
 Common.StartActivity(mostCurrent.activityBA,(Object)(content.getObject()));
  };
 return "";

@@ -317,8 +317,8 @@ return "";
 }
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 _select_str3 = BA.ObjectToString(_value);
-content._bac_target = (int) (3);
-content._bac_t = (int) (0);
+content._bac_target = 3;
+content._bac_t = 0;
 Common.StartActivity(mostCurrent.activityBA,(Object)(content.getObject()));
 return "";
 }

@@ -332,16 +332,16 @@ return "";
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 _sel_str = BA.ObjectToString(_value);
 content._srl_me1 = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("select ifnull(max(srl_menu1),0) from menu1 where n_menu1=?",new String[]{_sel_str})));
-content._srl_me2 = (int) (0);
-content._srl_me3 = (int) (0);
+content._srl_me2 = 0;
+content._srl_me3 = 0;
 if (content._srl_me1==0) { 
 content._srl_me2 = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("select ifnull(max(srl_menu2),0) from menu2 where n_menu2=?",new String[]{_sel_str})));
  };
 if (content._srl_me1==0 && content._srl_me2==0) { 
 content._srl_me3 = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("select ifnull(max(srl_menu3),0) from menu3 where n_menu3=?",new String[]{_sel_str})));
  };
-content._bac_target = (int) (4);
-content._bac_t = (int) (0);
+content._bac_target = 4;
+content._bac_t = 0;
 Common.StartActivity(mostCurrent.activityBA,(Object)(content.getObject()));
 return "";
 }

@@ -346,8 +346,8 @@ int[] _clrs = null;
 mostCurrent._activity.LoadLayout("Set_Font",mostCurrent.activityBA);
 {
 final int step8 = 1;
-final int limit8 = (int) (28);
-_i = (int) (12) ;
+final int limit8 = 28;
+_i = 12 ;
 // Fills the size spinner with 12 to 28 inclusive. A saved size outside this range makes IndexOf
 // return -1 when the selection is restored.
 for (;_i <= limit8 ;_i = _i + step8 ) {
@@ -359,7 +359,7 @@ _cur.setObject(main._sql.ExecQuery("SELECT Font_Show FROM Fonts "));
 {
 final int step18 = 1;
 final int limit18 = (int) (_cur.getRowCount()-1);
-_k = (int) (0) ;
+_k = 0 ;
 for (;_k <= limit18 ;_k = _k + step18 ) {
 _cur.setPosition(_k);
 mostCurrent._setfont.Add(_cur.GetString("Font_Show"));
@@ -383,13 +383,13 @@ mostCurrent._label4.setTypeface((android.graphics.Typeface)(main._select_f.getOb
 mostCurrent._label4.setTextSize((float) (main._text_size));
 // Hooks the slide menu to this activity's "SlideMenu" events. The keys given to _addmenuitem below are
 // what _slidemenu_click receives.
-mostCurrent._slidemenu._initialize(mostCurrent.activityBA,mostCurrent._activity,set_font.getObject(),"SlideMenu",mostCurrent.__c.DipToCurrent((int) (30)),mostCurrent.__c.DipToCurrent((int) (120)));
-mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"setting_bar.png"),(int) (1));
-mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"search_bar.png"),(int) (2));
-mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"bookmark_bar.png"),(int) (3));
-mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"info_bar.png"),(int) (4));
-mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"source_bar.png"),(int) (5));
-mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"exit_bar.png"),(int) (7));
+mostCurrent._slidemenu._initialize(mostCurrent.activityBA,mostCurrent._activity,set_font.getObject(),"SlideMenu",mostCurrent.__c.DipToCurrent(30),mostCurrent.__c.DipToCurrent(120));
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"setting_bar.png"),1);
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"search_bar.png"),2);
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"bookmark_bar.png"),3);
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"info_bar.png"),4);
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"source_bar.png"),5);
+mostCurrent._slidemenu._addmenuitem("",mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"exit_bar.png"),7);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -429,9 +429,9 @@ if (mostCurrent.colorPicker.getResponse()!=anywheresoftware.b4a.keywords.Common.
 mostCurrent._panel2.setColor(mostCurrent.colorPicker.getRGB());
 _argb = _splitcolor(mostCurrent.colorPicker.getRGB());
 // Channels are taken from indexes 1 to 3. Index 0 holds alpha and is not stored.
-main._color_r = _argb[(int) (1)];
-main._color_g = _argb[(int) (2)];
-main._color_b = _argb[(int) (3)];
+main._color_r = _argb[1];
+main._color_g = _argb[2];
+main._color_b = _argb[3];
  };
 return "";
 }
@@ -451,9 +451,9 @@ _gd = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 _clrs = new int[]{mostCurrent.__c.Colors.RGB(0,0,0),mostCurrent.__c.Colors.RGB(0,0,0)};
 _gd.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TOP_BOTTOM"),_clrs);
 mostCurrent._panel2.setBackground((android.graphics.drawable.Drawable)(_gd.getObject()));
-main._color_r = (int) (0);
-main._color_g = (int) (0);
-main._color_b = (int) (0);
+main._color_r = 0;
+main._color_g = 0;
+main._color_b = 0;
 // Reads the default back from the spinners rather than assigning constants, so the stored values
 // always match what the spinners show.
 main._select_font = mostCurrent._setfont.getSelectedItem();
@@ -478,7 +478,7 @@ _cur.setObject(main._sql.ExecQuery("SELECT * FROM Font_Select "));
 // stay in place.
 final int step44 = 1;
 final int limit44 = (int) (_cur.getRowCount()-1);
-_k = (int) (0) ;
+_k = 0 ;
 for (;_k <= limit44 ;_k = _k + step44 ) {
 _cur.setPosition(_k);
 main._select_font = _cur.GetString("N_Font");
@@ -495,7 +495,7 @@ _cur.setObject(main._sql.ExecQuery2("SELECT Font_En FROM Fonts where Font_Show=?
 {
 final int step50 = 1;
 final int limit50 = (int) (_cur.getRowCount()-1);
-_k = (int) (0) ;
+_k = 0 ;
 for (;_k <= limit50 ;_k = _k + step50 ) {
 _cur.setPosition(_k);
 _fn = _cur.GetString("Font_En");
@@ -515,22 +515,22 @@ _density_factor = (float) (0.5);
 { if (anywheresoftware.b4a.keywords.Common.Density==1.5) { 
 _density_factor = (float) (0.75);
  }else {
-_density_factor = (float) (1);
+_density_factor = 1;
  }};
 // smaller than a 320x480 dip screen
-_small_screen_penalty = (float) (0);
+_small_screen_penalty = 0;
 // Compares width plus height in pixels against 320 + 480 dips. A screen smaller than that
 // reference gets a penalty of 0.25.
-if (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (480))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320))>anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
+if (anywheresoftware.b4a.keywords.Common.DipToCurrent(480)+anywheresoftware.b4a.keywords.Common.DipToCurrent(320)>anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)) { 
 _small_screen_penalty = (float) (0.25);
  };
 // Scales the chosen point size by how far the screen's width plus height exceeds a 320x480 dip
 // reference, plus the density factor minus the small-screen penalty, times 1.4. For example, at a
 // ratio of 1.0 on density 2, a size of 20 gives (0 + 0.5 - 0) * 20 * 1.4 = 14.
-main._text_size = (int) ((((double)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA))/(double)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (480)))-1)+(_density_factor-_small_screen_penalty))*main._select_size*1.4);
+main._text_size = (int) ((((double)(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA))/(double)(anywheresoftware.b4a.keywords.Common.DipToCurrent(320)+anywheresoftware.b4a.keywords.Common.DipToCurrent(480))-1)+(_density_factor-_small_screen_penalty))*main._select_size*1.4);
 // Same formula as the normal text size but with a 1.7 multiplier. At a ratio of 1.0 on density 2,
 // a size of 20 gives 17.
-main._text_size_large = (int) ((((double)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA))/(double)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (480)))-1)+(_density_factor-_small_screen_penalty))*main._select_size*1.7);
+main._text_size_large = (int) ((((double)(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA))/(double)(anywheresoftware.b4a.keywords.Common.DipToCurrent(320)+anywheresoftware.b4a.keywords.Common.DipToCurrent(480))-1)+(_density_factor-_small_screen_penalty))*main._select_size*1.7);
 // Small results are stretched so the text stays readable. For example, 4 becomes 16 and 8 becomes
 // 24. Values above 10 are left as they are.
 if (main._text_size<=5) { 
@@ -567,7 +567,7 @@ _cur.setObject(main._sql.ExecQuery("SELECT * FROM Font_Select "));
 {
 final int step2 = 1;
 final int limit2 = (int) (_cur.getRowCount()-1);
-_k = (int) (0) ;
+_k = 0 ;
 for (;_k <= limit2 ;_k = _k + step2 ) {
 _cur.setPosition(_k);
 // Any stored row that differs from the current choice marks the settings as changed. An empty
@@ -596,19 +596,19 @@ int _MaskR = 0;
 int _MaskG = 0;
 int _MaskB = 0;
 // returns {alpha, red, green, blue}
-_bArray = new int[(int) (4)];
-_MaskA = (int) (0xff000000);
-_MaskR = (int) (0x00ff0000);
-_MaskG = (int) (0x0000ff00);
-_MaskB = (int) (0x000000ff);
+_bArray = new int[4];
+_MaskA = 0xff000000;
+_MaskR = 0x00ff0000;
+_MaskG = 0x0000ff00;
+_MaskB = 0x000000ff;
 // Packs alpha into index 0, so red, green and blue sit at 1..3; callers read indexes 1 to 3 for
 // the colour channels. For example 0xFF336699 gives {255, 51, 102, 153}.
-_bArray[(int) (0)] = Bit.UnsignedShiftRight(Bit.And(_color,_MaskA),(int) (24));
+_bArray[0] = Bit.UnsignedShiftRight(Bit.And(_color,_MaskA),24);
 // The mask is applied before shifting, so a sign-extended alpha byte cannot leak into the lower
 // channels.
-_bArray[(int) (1)] = Bit.UnsignedShiftRight(Bit.And(_color,_MaskR),(int) (16));
-_bArray[(int) (2)] = Bit.UnsignedShiftRight(Bit.And(_color,_MaskG),(int) (8));
-_bArray[(int) (3)] = Bit.And(_color,_MaskB);
+_bArray[1] = Bit.UnsignedShiftRight(Bit.And(_color,_MaskR),16);
+_bArray[2] = Bit.UnsignedShiftRight(Bit.And(_color,_MaskG),8);
+_bArray[3] = Bit.And(_color,_MaskB);
 if (true) return _bArray;
 return null;
 }
@@ -641,7 +641,7 @@ int _result = 0;
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 // Keys map in this order: 2 to Search, 4 to Info, 3 to favor, 5 to reference, 6 to other, and 7 to
 // the rating prompt. Key 1 matches no case and does nothing here.
-switch (BA.switchObjectToInt(_key,(int) (2),(int) (4),(int) (3),(int) (5),(int) (6),(int) (7))) {
+switch (BA.switchObjectToInt(_key,2,4,3,5,6,7)) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("Search"));
 // Records this screen as the one to come back to, set after the target activity has been started.

@@ -32,8 +32,8 @@ this._eventname = _eventname.toLowerCase(BA.cul);
 this._width = _width;
 _pnl = new PanelWrapper();
 _pnl.Initialize(ba,"");
-_pnl.setColor(Common.Colors.ARGB((int) (230),(int) (40),(int) (40),(int) (40)));
-_activity.AddView((View)(_pnl.getObject()),(int) (0),_top,_width,(int) (0));
+_pnl.setColor(Common.Colors.ARGB(230,40,40,40));
+_activity.AddView((View)(_pnl.getObject()),0,_top,_width,0);
 _pnl.setVisible(Common.False);
 _anim = new AnimationWrapper();
 return "";
@@ -46,8 +46,8 @@ _item.setText(BA.ObjectToCharSequence(_text));
 _item.setTextColor(Common.Colors.White);
 _item.setTag(_value);
 _item.SetBackgroundImage(_bitmap.getObject());
-_pnl.AddView((View)(_item.getObject()),(int) (0),_pnl.getHeight(),_width,Common.DipToCurrent((int) (40)));
-_pnl.setHeight((int) (_pnl.getHeight()+Common.DipToCurrent((int) (40))));
+_pnl.AddView((View)(_item.getObject()),0,_pnl.getHeight(),_width,Common.DipToCurrent(40));
+_pnl.setHeight((int) (_pnl.getHeight()+Common.DipToCurrent(40)));
 return "";
 }
 public String  _item_click() throws Exception{
@@ -61,7 +61,7 @@ public String  _show() throws Exception{
 _pnl.setVisible(Common.True);
 _pnl.BringToFront();
 _anim.InitializeTranslate(ba,"",(float) (-_width),0,0,0);
-_anim.setDuration((long) (300));
+_anim.setDuration(300);
 _anim.Start((View)(_pnl.getObject()));
 return "";
 }

@@ -47,12 +47,12 @@ int _n = _sd.Panels.length;
 if (_n==0) { 
 return "";
  };
-int _w = Common.PerXToCurrent((float) (100),_ba);
+int _w = Common.PerXToCurrent(100,_ba);
 int _c = _sd.currentPanel;
 _sd.currentPanel = _sd.targetPanel;
 PanelWrapper _target = _sd.Panels[_sd.targetPanel];
 if (_c<0 || _c>=_n || _c==_sd.targetPanel) { 
-_slide(_ba,_target,(int) (0),"Animation1");
+_slide(_ba,_target,0,"Animation1");
 return "";
  };
 boolean _forward = _sd.targetPanel>_c;
@@ -64,7 +64,7 @@ if (_forward ? _target.getLeft()<=0 : _target.getLeft()>=0) {
 _target.setLeft(_forward ? _w : -_w);
  };
 _slide(_ba,_sd.Panels[_c],_forward ? -_w : _w,"");
-_slide(_ba,_target,(int) (0),"Animation1");
+_slide(_ba,_target,0,"Animation1");
 return "";
 }
 // Moves the panel to its new left and animates it there from where it was.
@@ -82,7 +82,7 @@ int _n = _sd.Panels.length;
 if (_n==0) { 
 return "";
  };
-int _w = Common.PerXToCurrent((float) (100),_ba);
+int _w = Common.PerXToCurrent(100,_ba);
 int _c = _sd.targetPanel;
 _sd.currentPanel = _c;
 if (_sd.rotate) { 
@@ -126,9 +126,9 @@ _iv.setBitmap((_i==_current ? _active : _inactive).getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
-_duration = (int) (0);
-_panel_left = (int) (0);
-_panel_right = (int) (0);
+_duration = 0;
+_panel_left = 0;
+_panel_right = 0;
 return "";
 }
 }
