@@ -783,11 +783,10 @@ _srl_menu2_tmp = (int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("sel
 // Rebuilt from all rows' text on every call. button3 shares this text.
 _txt_global_all = "";
 {
-final int step48 = 1;
-final int limit48 = (int) (_nc.getRowCount()-1);
+final int limit = _nc.getRowCount()-1;
 // Counts up from 0 to getRowCount()-1 inclusive, so one row of content gives one pass and an empty
-// result gives none. The step is fixed at 1, so only the first half of the condition ever applies.
-for (_counti = 0 ; (step48 > 0 && _counti <= limit48) || (step48 < 0 && _counti >= limit48); _counti = ((int)(0 + _counti + step48)) ) {
+// result gives none.
+for (_counti = 0 ; _counti <= limit; _counti++) {
 _itemtext = "";
 _nc.setPosition(_counti);
 _img = new ImageViewWrapper();

@@ -347,10 +347,9 @@ _panels[i0] = new anywheresoftware.b4a.objects.PanelWrapper();
 }
 ;
 {
-final int step3 = 1;
-final int limit3 = (int)(_cur.getRowCount()-1);
+final int limit = _cur.getRowCount()-1;
 _i = 0 ;
-for (;_i <= limit3 ;_i = _i + step3 ) {
+for (;_i <= limit ;_i++) {
 _cur.setPosition(_i);
 // thumbnail in the horizontal strip
 _imageview = new anywheresoftware.b4a.objects.ImageViewWrapper();

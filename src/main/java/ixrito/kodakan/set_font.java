@@ -345,22 +345,20 @@ anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
 int[] _clrs = null;
 mostCurrent._activity.LoadLayout("Set_Font",mostCurrent.activityBA);
 {
-final int step8 = 1;
-final int limit8 = 28;
+final int limit = 28;
 _i = 12 ;
 // Fills the size spinner with 12 to 28 inclusive. A saved size outside this range makes IndexOf
 // return -1 when the selection is restored.
-for (;_i <= limit8 ;_i = _i + step8 ) {
+for (;_i <= limit ;_i++) {
 mostCurrent._setsize.Add(BA.NumberToString(_i));
  }
 };
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject(main._sql.ExecQuery("SELECT Font_Show FROM Fonts "));
 {
-final int step18 = 1;
-final int limit18 = (int) (_cur.getRowCount()-1);
+final int limit = _cur.getRowCount()-1;
 _k = 0 ;
-for (;_k <= limit18 ;_k = _k + step18 ) {
+for (;_k <= limit ;_k++) {
 _cur.setPosition(_k);
 mostCurrent._setfont.Add(_cur.GetString("Font_Show"));
  }
@@ -476,10 +474,9 @@ _cur.setObject(main._sql.ExecQuery("SELECT * FROM Font_Select "));
 {
 // If Font_Select has several rows, the last row's values win. If it is empty, the values just set
 // stay in place.
-final int step44 = 1;
-final int limit44 = (int) (_cur.getRowCount()-1);
+final int limit = _cur.getRowCount()-1;
 _k = 0 ;
-for (;_k <= limit44 ;_k = _k + step44 ) {
+for (;_k <= limit ;_k++) {
 _cur.setPosition(_k);
 main._select_font = _cur.GetString("N_Font");
 main._select_size = _cur.GetInt("Size_Font");
@@ -493,10 +490,9 @@ _fn = "";
 // If no Fonts row matches, _fn stays empty and that empty name is passed to LoadFromAssets.
 _cur.setObject(main._sql.ExecQuery2("SELECT Font_En FROM Fonts where Font_Show=? ",new String[]{main._select_font}));
 {
-final int step50 = 1;
-final int limit50 = (int) (_cur.getRowCount()-1);
+final int limit = _cur.getRowCount()-1;
 _k = 0 ;
-for (;_k <= limit50 ;_k = _k + step50 ) {
+for (;_k <= limit ;_k++) {
 _cur.setPosition(_k);
 _fn = _cur.GetString("Font_En");
  }
@@ -565,10 +561,9 @@ boolean _unchanged = true;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject(main._sql.ExecQuery("SELECT * FROM Font_Select "));
 {
-final int step2 = 1;
-final int limit2 = (int) (_cur.getRowCount()-1);
+final int limit = _cur.getRowCount()-1;
 _k = 0 ;
-for (;_k <= limit2 ;_k = _k + step2 ) {
+for (;_k <= limit ;_k++) {
 _cur.setPosition(_k);
 // Any stored row that differs from the current choice marks the settings as changed. An empty
 // table leaves _unchanged as true, so no save prompt is shown.
