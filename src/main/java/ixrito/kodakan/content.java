@@ -680,11 +680,6 @@ public static String  _button2_click() throws Exception{
 int _srl_m1_tmp = 0;
 int _srl_m2_tmp = 0;
 int _srl_m3_tmp = 0;
-SQL.CursorWrapper _nc = null;
-_nc = new SQL.CursorWrapper();
-_srl_m1_tmp = 0;
-_srl_m2_tmp = 0;
-_srl_m3_tmp = 0;
 // Each level's serial is stored when the title matches a row in that table, and 0 is stored when
 // it does not. Favor rows use 0 for levels the title does not belong to.
 if ((int) (Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
@@ -805,7 +800,6 @@ _img.setBitmap((android.graphics.Bitmap)(mostCurrent._bitmap.getObject()));
 // bitmap in a 600-pixel-wide view gives 2.0, and an 800-pixel-high bitmap then gets a height of
 // 400.
 _factor = (float) (mostCurrent._bitmap.getWidth()/(double)mostCurrent._scvtext.getWidth());
-_desired_height = 0;
 // Both branches divide by the same factor, so a bitmap narrower than the view is scaled up as
 // well. A 300-pixel-wide bitmap in a 600-pixel view gives 0.5, which doubles its height.
 if (mostCurrent._bitmap.getWidth()>mostCurrent._scvtext.getWidth()) { 

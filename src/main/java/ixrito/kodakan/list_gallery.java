@@ -333,7 +333,6 @@ mostCurrent._activity.LoadLayout("list_gallery",mostCurrent.activityBA);
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _locx = 0;
 mostCurrent._label1.setText(mostCurrent._menu2._select_str2);
-_srl_menu2 = 0;
 // The label text must match n_menu2 exactly. The serial it finds selects the content rows.
 _srl_menu2 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu2 from menu2 where n_menu2=? ",new String[]{mostCurrent._menu2._select_str2})));
 _cur.setObject(main._sql.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_srl_menu2)}));
@@ -361,7 +360,6 @@ mostCurrent._imageinputstream.InitializeFromBytesArray(_imagebytes,0,_imagebytes
 mostCurrent._imagebitmap.Initialize2((java.io.InputStream)(mostCurrent._imageinputstream.getObject()));
 mostCurrent._imageinputstream.Close();
 _imageview.setBitmap((android.graphics.Bitmap)(mostCurrent._imagebitmap.getObject()));
-_sidewh = 0f;
 // Thumbnails are square, with the side equal to the strip height. At height 100 with 3 rows they
 // sit at x 0, 100 and 200, and locx ends at 300.
 _sidewh = (float) (mostCurrent._scvh.getHeight());
@@ -375,11 +373,9 @@ _imagebytes = _cur.GetBlob("pic");
 mostCurrent._imageinputstream.InitializeFromBytesArray(_imagebytes,0,_imagebytes.length);
 mostCurrent._imagebitmap.Initialize2((java.io.InputStream)(mostCurrent._imageinputstream.getObject()));
 mostCurrent._imageinputstream.Close();
-_wratio = 0f;
 // wratio is the bitmap width over the panel width. For a 400-wide bitmap on a 200-wide panel,
 // wratio is 2.
 _wratio = (float) (mostCurrent._imagebitmap.getWidth()/(double)mostCurrent._panel2.getWidth());
-_panel_height = 0f;
 // Example for the first branch: a 400x300 bitmap on a 200-wide panel gives 300/2=150. For the
 // second branch: a 100x50 bitmap on a 200-wide panel gives wratio 0.5, and 50/0.5=100.
 if (mostCurrent._imagebitmap.getWidth()>mostCurrent._panel2.getWidth()) { 
@@ -487,11 +483,9 @@ return "";
  * name. A serial is 0 if that table has no entry with the name.
  */
 public static String  _button2_click() throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _n1 = null;
 int _srl_menu1 = 0;
 int _srl_menu2 = 0;
 int _srl_menu3 = 0;
-_n1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if ((int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT count(*) FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})))!=0) { 
 _srl_menu1 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("SELECT srl_menu1 FROM menu1 where n_menu1=?",new String[]{mostCurrent._label1.getText()})));
  }else {
@@ -523,33 +517,17 @@ return "";
  */
 public static String  _button3_click() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
-anywheresoftware.b4a.objects.PanelWrapper[] _panels = null;
 int _srl_menu2 = 0;
-anywheresoftware.b4a.objects.ImageViewWrapper _imageview = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 MESShareLibrary _sh = null;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_srl_menu2 = 0;
 _srl_menu2 = (int)(Double.parseDouble(main._sql.ExecQuerySingleResult2("select srl_menu2 from menu2 where n_menu2=? ",new String[]{mostCurrent._menu2._select_str2})));
 _cur.setObject(main._sql.ExecQuery2("select * from content where srl_menu2=? order by priority",new String[]{BA.NumberToString(_srl_menu2)}));
-_panels = new anywheresoftware.b4a.objects.PanelWrapper[_cur.getRowCount()];
-{
-int d0 = _panels.length;
-for (int i0 = 0;i0 < d0;i0++) {
-_panels[i0] = new anywheresoftware.b4a.objects.PanelWrapper();
-}
-}
-;
 _cur.setPosition(_cur_pic);
-_imageview = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_imageview.Initialize(mostCurrent.activityBA,"ImageViewEvent");
-_imageview.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _imagebytes = _cur.GetBlob("pic");
 mostCurrent._imageinputstream.InitializeFromBytesArray(_imagebytes,0,_imagebytes.length);
 mostCurrent._imagebitmap.Initialize2((java.io.InputStream)(mostCurrent._imageinputstream.getObject()));
 mostCurrent._imageinputstream.Close();
-_imageview.setBitmap((android.graphics.Bitmap)(mostCurrent._imagebitmap.getObject()));
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // save the current picture so it can be shared
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"photo.jpg",anywheresoftware.b4a.keywords.Common.False);
 // The picture is saved as JPEG at quality 100 whatever its original format was.
