@@ -74,7 +74,7 @@ public class content extends Activity implements B4AActivity{
 			}
 		}
         // no title bar
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         mostCurrent = this;
         // Cleared here so nothing reaches a stale activity BA before afterFirstLayout sets a new
         // weak reference.
@@ -139,7 +139,7 @@ public class content extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (content) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Called by reflection because invalidateOptionsMenu exists only from API 11 on.
 				// It rebuilds the menu from items added during create.
@@ -177,12 +177,10 @@ public class content extends Activity implements B4AActivity{
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // The value 1 passed to setShowAsAction is
-				        // MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -226,7 +224,7 @@ public class content extends Activity implements B4AActivity{
 		if (onKeySubExist) {
             // From API 18 the Back handler is posted to the handler queue instead of running
             // inside onKeyDown, and the key is always reported as consumed.
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -399,7 +397,7 @@ mostCurrent._btn_menu1.SetBackgroundImage((android.graphics.Bitmap)(_bmp.getObje
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btn_menu1.getObject()),(int) (0.9*mostCurrent._activity.getWidth()),(int) (0.9*mostCurrent._activity.getHeight()),(int) (0.1*mostCurrent._activity.getWidth()),(int) (0.08*mostCurrent._activity.getHeight()));
 mostCurrent._btn_menu1.BringToFront();
 mostCurrent._pnl_menu.Initialize(mostCurrent.activityBA,"pnl_menu");
-mostCurrent._pnl_menu.setColor(Colors.ARGB(255,255,255,255));
+mostCurrent._pnl_menu.setColor(Colors.White);
 // The menu panel takes the bottom strip from 30% of the width to the right edge, at the same
 // height as the menu button, and starts hidden.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_menu.getObject()),(int) (0.3*mostCurrent._activity.getWidth()),(int) (0.9*mostCurrent._activity.getHeight()),(int) (0.7*mostCurrent._activity.getWidth()),(int) (0.08*mostCurrent._activity.getHeight()));

@@ -151,7 +151,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _button3 = null;
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is only called on API 11 and up, and only by reflection. A failure
         // is printed and does not abort resume.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -174,12 +174,11 @@ public anywheresoftware.b4a.objects.ButtonWrapper _button3 = null;
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // The value 1 passed by reflection is MenuItem.SHOW_AS_ACTION_IF_ROOM,
-				        // used only for items flagged addToBar.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // used only for items flagged addToBar
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -209,7 +208,7 @@ public void onWindowFocusChanged(final boolean hasFocus) {
         onKeySubExist = processBA.subExists("activity_keypress");
     if (onKeySubExist) {
     	// the back key is handled after the current event has finished
-    	if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+    	if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
     		HandleKeyDelayed hk = new HandleKeyDelayed();
     		hk.kc = keyCode;
     		BA.handler.post(hk);
