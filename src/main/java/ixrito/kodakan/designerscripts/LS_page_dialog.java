@@ -16,9 +16,9 @@ LayoutBuilder.scaleAll(views);
 // Fails with a NullPointerException if "scv_dialog" is absent; the bounds become exactly width by
 // height, so 720 by 1280 stays 720 by 1280.
 views.get("scv_dialog").vw.setLeft(0);
-views.get("scv_dialog").vw.setWidth((int)((width*1.0-0.0)));
+views.get("scv_dialog").vw.setWidth(width);
 views.get("scv_dialog").vw.setTop(0);
-views.get("scv_dialog").vw.setHeight((int)((height*1.0-0.0)));
+views.get("scv_dialog").vw.setHeight(height);
 
 }
 }

@@ -16,9 +16,9 @@ LayoutBuilder.scaleAll(views);
 // Fails with a NullPointerException if the layout has no view named "scrollview1"; the 720 by 1280
 // example fills 720 by 1280.
 views.get("scrollview1").vw.setLeft(0);
-views.get("scrollview1").vw.setWidth((int)((width*1.0-0.0)));
+views.get("scrollview1").vw.setWidth(width);
 views.get("scrollview1").vw.setTop(0);
-views.get("scrollview1").vw.setHeight((int)((height*1.0-0.0)));
+views.get("scrollview1").vw.setHeight(height);
 
 }
 }
