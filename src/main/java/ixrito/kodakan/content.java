@@ -884,8 +884,6 @@ _bac_target = 0;
 _bac_t = 0;
 _itemtext = "";
 _txt_global_all = "";
-_top_i = 0;
-// Overwrites the 0 set just above with 0dip converted to pixels.
 _top_i = Common.DipToCurrent(0);
 _srl_mmm = 0;
 _srl_me1 = 0;

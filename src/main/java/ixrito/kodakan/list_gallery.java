@@ -559,7 +559,6 @@ mostCurrent._button2 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._label1 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._button1 = new anywheresoftware.b4a.objects.ButtonWrapper();
 _imagebytes = new byte[0];
-;
 mostCurrent._imageinputstream = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 mostCurrent._imagebitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._scrollview = new anywheresoftware.b4a.objects.ScrollViewWrapper();
@@ -585,7 +584,7 @@ return "";
 public static String  _panels_touch(int _action,float _x,float _y) throws Exception{
 // ignore move events that come too quickly or barely move
 if (_action==mostCurrent._activity.ACTION_MOVE && (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-_lasttouchtime<20 || anywheresoftware.b4a.keywords.Common.Abs(anywheresoftware.b4a.keywords.Common.Round(_x)-_lasttouchx)<anywheresoftware.b4a.keywords.Common.DipToCurrent(1))) { 
-if (true) return "";
+return "";
  };
 switch (BA.switchObjectToInt(_action,mostCurrent._activity.ACTION_DOWN,mostCurrent._activity.ACTION_UP,mostCurrent._activity.ACTION_MOVE)) {
 case 0: {
@@ -663,7 +662,7 @@ return "";
 			runDirectly(kc);
 		}
 		public boolean runDirectly(int keyCode) {
-			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress",false, (int)(0 + keyCode));
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress",false, keyCode);
 	    	if (res == null || res == true) {
                 return true;
             }

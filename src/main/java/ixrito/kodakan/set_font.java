@@ -407,10 +407,10 @@ mostCurrent._slidemenu._toggle();
 _button5_click();
  }else {
 // Returning false lets keys other than BACK and MENU fall through to the default handling.
-if (true) return mostCurrent.__c.False;
+return mostCurrent.__c.False;
  }}
 ;
-if (true) return mostCurrent.__c.True;
+return mostCurrent.__c.True;
 }
 return false;
 }
@@ -604,8 +604,7 @@ _bArray[0] = Bit.UnsignedShiftRight(Bit.And(_color,_MaskA),24);
 _bArray[1] = Bit.UnsignedShiftRight(Bit.And(_color,_MaskR),16);
 _bArray[2] = Bit.UnsignedShiftRight(Bit.And(_color,_MaskG),8);
 _bArray[3] = Bit.And(_color,_MaskB);
-if (true) return _bArray;
-return null;
+return _bArray;
 }
 public static String  _globals() throws Exception{
 mostCurrent.colorPicker = new InputDialog.ColorPickerDialog();
@@ -676,9 +675,8 @@ if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0628\u0639\u062f\u0627 \u0646\u0638\u0631 \u0628\u062f\u0647....",anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.Finish();
  };
-// Returns at once, so the break below is never reached for this case.
-if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
- break; }
+return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
+ }
 }
 ;
 return "";
