@@ -409,10 +409,8 @@ _button5_click();
 // Returning false lets keys other than BACK and MENU fall through to the default handling.
 return mostCurrent.__c.False;
  }}
-;
-return mostCurrent.__c.True;
 }
-return false;
+return mostCurrent.__c.True;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";

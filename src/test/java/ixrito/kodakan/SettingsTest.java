@@ -1,6 +1,7 @@
 package ixrito.kodakan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,18 @@ public class SettingsTest {
 		Screens.click(s._button4);
 		assertEquals("20", saved("Size_Font"));
 		assertTrue(s.isFinishing());
+	}
+
+	@Test
+	public void backWithTheSlideMenuOpenOnlyHidesIt() throws Exception {
+		Screens.launch();
+		set_font s = Screens.start(set_font.class);
+		s._setsize.getObject().setSelection(s._setsize.IndexOf("24"));
+		Screens.click(s._btnshow);
+		Screens.key(s, KeyEvent.KEYCODE_BACK);
+		assertFalse(s._slidemenu._isvisible());
+		assertFalse(s.isFinishing());
+		assertEquals("20", saved("Size_Font"));
 	}
 
 	@Test
